@@ -1,0 +1,132 @@
+package com.pellarix.school.news;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellarix.school.R;
+import com.pellarix.school.adapter.NewsListAdapter;
+import com.pellarix.school.app.MineApplication;
+import com.pellarix.school.base.BaseActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full message list screen. Its rows come from a fixed list of strings set in initView.
+ */
+public class NewsListActivity extends BaseActivity {
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private NewsListAdapter adapter;
+
+
+    @Override
+    public void initAfterConfig() {
+        colorPrimary = getResources().getColor(R.color.colorPrimary);
+        // Replaces the base class's color fields with this app's primary colors.
+        colorPrimaryDark = getResources().getColor(R.color.colorPrimaryDark);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate, so the flag is already in place when the base class's
+        // onCreate runs.
+        setOpenWhiteStatusBar(true);
+        super.onCreate(savedInstanceState);
+        // Must come before initView, since every findViewById here reads from this layout.
+        setContentView(R.layout.activity_news_list);
+        initView();
+        initData();
+        initListener();
+    }
+
+    private void initView() {
+        refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        // Pull-up loading is off, so scrolling does not trigger the load-more listener below.
+        refreshLayout.setEnableLoadMore(false);
+        ClassicsHeader classicsHeader = new ClassicsHeader(this);
+        // In ClassicsHeader the primary color is the header background and the accent color is its
+        // text and arrow.
+        classicsHeader.setPrimaryColor(getResources().getColor(R.color.colors_f7f8fa));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
+        refreshLayout.setRefreshHeader(classicsHeader);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.requestFocus();
+        adapter = new NewsListAdapter(this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        // 1 is LinearLayoutManager.VERTICAL.
+        linearLayoutManager.setOrientation(1);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new NewsListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, String name) {
+
+
+
+            }
+        });
+
+
+        List<String> headerDatas = new ArrayList<>();
+        headerDatas.add("王小禾家长给你点赞了");
+        headerDatas.add("王小禾家长给你点赞了");
+        headerDatas.add("王小禾家长给你点赞了");
+        headerDatas.add("王小禾家长给你点赞了");
+        headerDatas.add("王小禾家长给你点赞了");
+        headerDatas.add("王小禾家长给你点赞了");
+        adapter.setData(headerDatas);
+
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+
+            }
+        });
+    }
+
+    private void initData() {
+        TextView centerTv = findViewById(R.id.title_center);
+        centerTv.setText("全部消息");
+    }
+
+    private void initListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // finish() closes this screen first. back() then calls MineApplication's
+                // removeALLActivity_().
+                finish();
+                back();
+
+            }
+        });
+    }
+
+    private void back() {
+        MineApplication.getInstance().removeALLActivity_();
+    }
+
+
+}
