@@ -198,7 +198,7 @@ public class MonthPickerDialog extends Dialog {
 			}
 			switch (message.what) {
 				case UPDATE_MONTH:
-					mStartYear = mStartYear+message.arg1;
+					mStartYear = Integer.parseInt(mYear.get(message.arg1).replace("年", ""));
 					break;
 				
 			}

@@ -161,8 +161,8 @@ public class TimePickerDialog extends Dialog {
     }
 	
 	/**
-	 * The day list must be filled before the wheel selects a day. The year passed in decides
-	 * whether February has 28 or 29 days.
+	 * The day list must be filled before the wheel selects a day. year is the year wheel's index;
+	 * mStartYear, the calendar year, decides whether February has 28 or 29 days.
 	 */
 	private void setDefaultArea(String month,String day,int year) {
 		mDay.clear();
@@ -287,7 +287,7 @@ public class TimePickerDialog extends Dialog {
 				dayWheel.setCurrentItem(0,false);
 				break;
 			case UPDATE_MONTH:
-				mStartYear = mStartYear+message.arg1;
+				mStartYear = Integer.parseInt(mYear.get(message.arg1).replace("年", ""));
 				mDay.clear();
 				// The day list is rebuilt for the current month, so February follows the leap rule
 				// for mStartYear.

@@ -123,8 +123,9 @@ public class HomeFragment extends BasePageFragmenet {
     }
 
     private void getData() {
-        // Nothing is requested unless the logged-in user has a teacherId or an orgId. With both
-        // empty the list keeps just the two fixed rows.
+        // Nothing is requested unless a user is signed in and has a teacherId or an orgId. Without
+        // one the list keeps just the two fixed rows (signed out, MainActivity opens login).
+        if (LoginAPI.get().getUserInfo() == null) return;
         if (TextUtils.isEmpty(LoginAPI.get().getUserInfo().teacherId) && TextUtils.isEmpty(LoginAPI.get().getUserInfo().orgId)) {
             return;
         }

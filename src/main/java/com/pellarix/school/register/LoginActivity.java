@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -116,6 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginAPI.LoginStatusL
             }
         });
         tvLink.setText(stringBuilder);
+        tvLink.setMovementMethod(LinkMovementMethod.getInstance());
         checkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -83,6 +84,7 @@ public class PolicyDialogActivity extends BaseActivity {
         //给布局设置好
         AppCompatTextView desc = findViewById(R.id.desc);
         desc.setText(builder);
+        desc.setMovementMethod(LinkMovementMethod.getInstance());
 
         findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.pellarix.school.app.MineApplication;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import java.lang.reflect.Type;
 

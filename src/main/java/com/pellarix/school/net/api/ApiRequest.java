@@ -42,6 +42,10 @@ public class ApiRequest {
     public static final String URL_HELP = "https://docs.example/help";//帮助文档中心
 
     static String getBaseApi(){
+        // -Dschool.api.base=http://host:port/ points the app at another backend (the stand-in in stubs/backend).
+        if(System.getProperty("school.api.base") != null){
+            return System.getProperty("school.api.base");
+        }
         if(isRelease()){
             return "https://api.example/";
         }else{

@@ -1,0 +1,5 @@
+package com.pellarix.school.base.listener;
+
+public interface OnRecyclerViewClickListem<T> {
+    void onClick(T item);
+}

@@ -1,0 +1,68 @@
+package com.pellarix.school;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What several tests need: granted permissions, the picker's answer, a run of the main looper.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Grants the runtime permissions the app asks for, as a user tapping allow would. */
+    public static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(
+                android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers the picker the activity started last with these files, as PictureSelector returns
+     * them: each path is the compressed and, when cut is true, the cropped file.
+     */
+    public static void returnPictures(Activity activity, boolean cut, String... paths) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        if (request == null) {
+            throw new AssertionError("no picker was started");
+        }
+        List<LocalMedia> result = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            media.setCompressPath(path);
+            media.setCompressed(true);
+            if (cut) {
+                media.setCutPath(path);
+                media.setCut(true);
+            }
+            result.add(media);
+        }
+        Intent data = PictureSelector.putIntentResult(result);
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
+        idle();
+    }
+}

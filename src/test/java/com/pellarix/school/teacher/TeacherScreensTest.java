@@ -1,0 +1,154 @@
+package com.pellarix.school.teacher;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pellarix.school.R;
+import com.pellarix.school.TestSupport;
+import com.pellarix.school.adapter.ViewPagerAdapter;
+import com.pellarix.school.dialogs.HealthCertificateDialog;
+import com.pellarix.school.widget.tablayout.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7 c, d: the teacher list, adding a teacher, a teacher's details and health certificates. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherScreensTest {
+
+    private static View cell(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String started(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void teacherListOpensDetailsAndTheAddFormMarksOneClass() {
+        OrganTeacherListActivity list = Robolectric.buildActivity(OrganTeacherListActivity.class).setup().get();
+        TestSupport.idle();
+        RecyclerView teachers = list.findViewById(R.id.recyclerView);
+        assertEquals(2, teachers.getAdapter().getItemCount());
+        assertEquals("美术培训", text(cell(teachers, 1), R.id.title));
+        cell(teachers, 1).performClick();
+        assertEquals(OrganTeacherDetailsActivity.class.getName(), started(list));
+        list.findViewById(R.id.add_btn).performClick();
+        assertEquals(AddSchoolTeacherActivity.class.getName(), started(list));
+
+        AddSchoolTeacherActivity form = Robolectric.buildActivity(AddSchoolTeacherActivity.class).setup().get();
+        TestSupport.idle();
+        assertEquals("添加老师", text(form.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("老师姓名：", text(form.findViewById(R.id.teacher_name1), R.id.title));
+        EditText phone = form.findViewById(R.id.teacher_contact).findViewById(R.id.input_value);
+        assertEquals("请输入11位手机号", phone.getHint().toString());
+        RecyclerView grades = form.findViewById(R.id.recyclerView);
+        assertEquals(3, grades.getAdapter().getItemCount());
+        assertEquals("复制班级aa", text(cell(grades, 1), R.id.title));
+        cell(grades, 1).performClick();
+        TestSupport.idle();
+        cell(grades, 2).performClick();
+        TestSupport.idle();
+        assertTrue(cell(grades, 2).findViewById(R.id.state).isSelected());
+        assertFalse(cell(grades, 1).findViewById(R.id.state).isSelected());
+    }
+
+    @Test
+    public void detailsTabsShowFivePagesAndTheHealthCodeTakesAPicture() throws Exception {
+        TestSupport.grantPermissions();
+        OrganTeacherDetailsActivity activity = Robolectric.buildActivity(OrganTeacherDetailsActivity.class).setup().get();
+        TestSupport.idle();
+        TabLayout tabs = activity.findViewById(R.id.teacher_tablayout);
+        ViewPager pager = activity.findViewById(R.id.teacher_pager);
+        String[] titles = {"作品", "资质证明", "经验履历", "关联课程", "上课班级"};
+        assertEquals(5, tabs.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        tabs.getChildAt(4).performClick();
+        TestSupport.idle();
+        assertEquals(4, pager.getCurrentItem());
+        RecyclerView classes = ((ViewPagerAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.recyclerView);
+        assertEquals("三年级2班", text(cell(classes, 0), R.id.title));
+
+        activity.findViewById(R.id.green_code).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof HealthCertificateDialog);
+        View button = dialog.findViewById(R.id.update_btn);
+        ImageView image = dialog.findViewById(R.id.certificate_logo).findViewById(R.id.image);
+        assertFalse(button.isSelected());
+        image.performClick();
+        TestSupport.idle();
+
+        File picture = new File(activity.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TestSupport.returnPictures(activity, false, picture.getAbsolutePath());
+        assertTrue(button.isSelected());
+        assertTrue(dialog.isShowing());
+    }
+
+    /** Opens the dialog of one type and confirms it; returns {path, value} as the caller gets them. */
+    private static String[] confirm(OrganTeacherDetailsActivity activity, int type, int... choice) {
+        final String[] got = new String[2];
+        HealthCertificateDialog dialog = new HealthCertificateDialog(activity, new HealthCertificateDialog.DialogConfirm() {
+            @Override
+            public void onUpload(ImageView imageView) {
+            }
+
+            @Override
+            public void onRetry(String path, String value) {
+                got[0] = path;
+                got[1] = value;
+            }
+        }, "更新疫苗信息", type);
+        dialog.show();
+        int[] rows = {R.id.health_code, R.id.vaccines_type, R.id.nucleic_acid};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == type - 1 ? View.VISIBLE : View.GONE, dialog.findViewById(rows[i]).getVisibility());
+        }
+        if (choice.length > 0) {
+            dialog.findViewById(rows[type - 1]).findViewById(choice[0]).performClick();
+        }
+        dialog.findViewById(R.id.update_btn).performClick();
+        assertFalse(dialog.isShowing());
+        return got;
+    }
+
+    @Test
+    public void eachTypeShowsItsOwnRowAndHandsOnItsChoice() {
+        OrganTeacherDetailsActivity activity = Robolectric.buildActivity(OrganTeacherDetailsActivity.class).setup().get();
+        String[] code = confirm(activity, 1, R.id.selectItem3);
+        assertNull(code[0]);
+        assertEquals("红码", code[1]);
+        assertEquals("", confirm(activity, 2)[1]);
+        assertEquals("阳性", confirm(activity, 3, R.id.selectItem2)[1]);
+        assertEquals("阴性", confirm(activity, 3)[1]);
+    }
+}
