@@ -7,12 +7,22 @@ import android.os.Looper;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.pellarix.school.net.BackendTestSupport;
+import com.pellarix.school.net.UserUseCase;
+import com.pellarix.school.utils.PreferencesUtils;
+import com.pellarix.school.wxapi.LoginAPI;
+import com.pellarix.school.wxapi.beans.UserInfo;
+import com.pellarix.school.wxapi.beans.LoginUserBean;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import backend.BackendServer;
+import retrofit2.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +43,34 @@ public final class TestSupport {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The backend stand-in, started once per JVM on a free localhost port, the app pointed at it. */
+    public static BackendServer backend() throws Exception {
+        return BackendTestSupport.backend();
+    }
+
+    /** Signs in the seed school head (13800000001) through the stand-in. */
+    public static UserInfo signIn() throws Exception {
+        return signIn("13800000001");
+    }
+
+    /**
+     * Signs in through the stand-in with the code it sends, and saves the user with the
+     * Authorization token as PhoneNumberLoginActivity does.
+     */
+    public static UserInfo signIn(String mobile) throws Exception {
+        BackendServer server = backend();
+        UserUseCase.getLoginCode(mobile).blockingFirst();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("code", server.lastCode(mobile));
+        Response<LoginUserBean> response = UserUseCase.userApi().mobileLoginNew(UserUseCase.loginApi, map).blockingFirst();
+        UserInfo user = response.body().data;
+        user.token = response.headers().get("Authorization");
+        PreferencesUtils.get().putObject("UserInfo", user);
+        LoginAPI.get().setUserInfo(user);
+        return user;
     }
 
     public static void idle() {

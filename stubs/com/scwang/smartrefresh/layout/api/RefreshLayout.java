@@ -1,11 +1,9 @@
-// Stand-in for the 1.x SmartRefreshLayout API interface com.scwang.smartrefresh.layout.api.RefreshLayout
-// (not served by any registry). The served 2.x engine (io.github.scwang90:refresh-layout-kernel)
-// does the work; this 1.x type only carries its members over under the old name.
+// Stand-in for the SmartRefreshLayout 1.x interface com.scwang.smartrefresh.layout.api.RefreshLayout
+// (no registry serves it): the layout handed to the refresh and load-more listeners.
 package com.scwang.smartrefresh.layout.api;
 
-/**
- * The layout handed to OnRefreshListener and OnLoadMoreListener; it has every member of the 2.x
- * RefreshLayout (finishRefresh, finishLoadMore, setEnableLoadMore ...).
- */
-public interface RefreshLayout extends com.scwang.smart.refresh.layout.api.RefreshLayout {
+public interface RefreshLayout {
+    RefreshLayout finishRefresh(boolean success);
+
+    RefreshLayout finishLoadMore(boolean success);
 }

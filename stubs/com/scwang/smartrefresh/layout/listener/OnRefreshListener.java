@@ -1,5 +1,5 @@
 // Stand-in for the 1.x listener com.scwang.smartrefresh.layout.listener.OnRefreshListener
-// (not served by any registry); SmartRefreshLayout of this stand-in adapts it to the 2.x engine.
+// (no registry serves it).
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -124,9 +124,7 @@ public class TextNumberGrridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            // This is string concatenation, not addition: position 0 shows "01" and position 2
-            // shows "21".
-            textView.setText(pos+"1");
+            textView.setText(String.valueOf(pos + 1));
 
         }
     }

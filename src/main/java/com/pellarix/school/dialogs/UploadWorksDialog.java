@@ -58,8 +58,8 @@ public class UploadWorksDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Only views registered with this dialog as their listener reach here. Confirm runs onRetry
-     * before dismissing; cancel only dismisses.
+     * Only views registered with this dialog as their listener reach here. Confirm (add_btn) runs
+     * onRetry before dismissing; cancel only dismisses.
      */
     @Override
     public void onClick(View v) {
@@ -67,7 +67,7 @@ public class UploadWorksDialog extends Dialog implements View.OnClickListener {
             case R.id.nickname_cancel:
                 dismiss();
                 break;
-            case R.id.nickname_confirm:
+            case R.id.add_btn:
                 if (permissionConfirm != null)
                     permissionConfirm.onRetry();
                 dismiss();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellarix.school.R;
-import com.pellarix.school.adapter.YelpInDimensionAdapter;
+import com.pellarix.school.adapter.GridTextListAdapter;
 import com.pellarix.school.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class YelpDimensionDialog extends Dialog implements View.OnClickListener 
     public PermissionConfirm permissionConfirm;
     public String message;
     private RecyclerView recyclerView;
-    private YelpInDimensionAdapter adapter;
+    private GridTextListAdapter adapter;
     List<String> mData = new ArrayList<>();
 
 
@@ -63,7 +63,7 @@ public class YelpDimensionDialog extends Dialog implements View.OnClickListener 
         title.setText(message);
         findViewById(R.id.cancel).setOnClickListener(this);
         setCancelable(true);
-        adapter = new YelpInDimensionAdapter(getContext());
+        adapter = new GridTextListAdapter(getContext());
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class YelpDimensionDialog extends Dialog implements View.OnClickListener 
         // dialog is created.
         adapter.setData(mData);
 
-        adapter.setOnItemClickListener(new YelpInDimensionAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new GridTextListAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(int index, String message) {

@@ -1,30 +1,27 @@
 package com.pellarix.school.app;
 
+import com.pellarix.school.net.BackendTestSupport;
+import com.pellarix.school.utils.ClickLimitUtils;
 import com.pellarix.school.utils.PreferencesUtils;
 import com.pellarix.school.wxapi.LoginAPI;
 
-import java.lang.reflect.Field;
-
 /**
- * Robolectric uses this in place of MineApplication: each test gets a new application, so the
- * app's singletons that hold the previous one are dropped before MineApplication.onCreate runs.
+ * Robolectric uses this in place of MineApplication: each test gets a new application and a new
+ * clock, so the app's statics that hold the previous ones are dropped before
+ * MineApplication.onCreate runs, and the app talks to the backend stand-in.
  */
 public class TestMineApplication extends MineApplication {
 
     @Override
     public void onCreate() {
-        clear(LoginAPI.class, "loginAPI");
-        clear(PreferencesUtils.class, "preferencesUtils");
-        super.onCreate();
-    }
-
-    private static void clear(Class<?> type, String field) {
         try {
-            Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            BackendTestSupport.setStatic(LoginAPI.class, "loginAPI", null);
+            BackendTestSupport.setStatic(PreferencesUtils.class, "preferencesUtils", null);
+            BackendTestSupport.setStatic(ClickLimitUtils.class, "lastClick", -1000L);
+            BackendTestSupport.backend();
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        super.onCreate();
     }
 }

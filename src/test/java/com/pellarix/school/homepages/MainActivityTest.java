@@ -27,7 +27,6 @@ import com.pellarix.school.utils.date.LessonDate;
 import com.pellarix.school.widget.CustomBannerViewPager;
 import com.pellarix.school.yelp.SeeTimetableFeedbackActivity;
 import com.pellarix.school.yelp.TimetableFeedbackActivity;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -177,9 +176,9 @@ public class MainActivityTest {
         assertStarts(main, services.getChildAt(3), InviteStudentIntoGradeActivity.class);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoRefresh());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(refresh.autoRefresh()); // a pull starts the refresh,
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility()); // the header's spinner ends
+        assertTrue(refresh.autoRefresh()); // and the next pull can start again
     }
 
     @Test

@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,12 +44,14 @@ import static com.pellarix.school.net.BackendTestSupport.setStatic;
 import static com.pellarix.school.net.BackendTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
     private static final String MOBILE = "13800000001";
     private static final String[][] LINKS = {
@@ -86,6 +90,7 @@ public class LoginTest {
     public void nextNeedsTheAgreementAndAWellFormedNumber() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText number = login.findViewById(R.id.input_phone_num);
+        shadowOf(app).getNextStartedActivity();
 
         clickNext(login);
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
@@ -176,8 +181,12 @@ public class LoginTest {
         assertEquals("隐私政策", ((TextView) activity.findViewById(R.id.title_center)).getText().toString());
         assertEquals(LINKS[1][1], shadowOf(web).getLastLoadedUrl());
 
-        web.loadUrl(LINKS[2][1]);
-        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        ShadowWebView page = shadowOf(web);
+        page.performSuccessfulPageLoadClientCallbacks();
+        page.pushEntryToHistory(LINKS[1][1]);
+        web.loadUrl(LINKS[2][1]); // a link followed inside the page
+        page.pushEntryToHistory(LINKS[2][1]);
+        page.getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals("加载中...", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,6 +221,7 @@ public class LoginTest {
     }
 
     private void assertOpensPage(Intent intent, String url) throws Exception {
+        assertNotNull("the link opened nothing", intent);
         assertEquals(PolicyH5Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(url, intent.getStringExtra("url"));
         app.getAssets().open(url.substring("file:///android_asset/".length())).close();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pellarix.school.TestSupport;
 import com.pellarix.school.homepages.StartActivity;
 
 import org.junit.Test;
@@ -33,7 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher's part: builds StartActivity from the launcher intent, or the activity that
  * -Dstart.activity names with string extras from -Dstart.extra.NAME=value, runs the main looper
  * and clock, follows the activities each screen starts, and prints every screen's class and
- * visible texts, with a picture of it in target/screens/.
+ * visible texts, with a picture of it in target/screens/. The application (TestMineApplication)
+ * has started the backend stand-in on a free localhost port and pointed the app at it;
+ * -Dstart.user=MOBILE signs that seed user in through it first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -44,6 +47,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("start.user");
+        if (user != null && !user.isEmpty()) {
+            TestSupport.signIn(user);
+        }
         Intent intent;
         String named = System.getProperty("start.activity");
         if (named != null && !named.isEmpty()) {

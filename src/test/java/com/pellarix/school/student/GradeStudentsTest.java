@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GradeStudentsTest {
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         TestSupport.backend();
         TestSupport.signIn();
     }
@@ -79,16 +79,20 @@ public class GradeStudentsTest {
     }
 
     @Test
-    public void inviteListRefreshesToTheFirstPageAndLoadsNoMoreThanThereIs() throws Exception {
+    public void inviteLoadsMoreWhilePagesRemainAndRefreshReturnsToTheFirst() throws Exception {
         InviteStudentIntoGradeActivity activity = Robolectric.buildActivity(InviteStudentIntoGradeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        // the signed-in teacher has 9 grades: one page of 10
-        await(() -> list.getAdapter().getItemCount() == 9);
+        // the school head sees the organisation's 25 grades, in pages of 10
+        await(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(refresh.autoLoadMore());
+        await(() -> list.getAdapter().getItemCount() == 20);
+        assertTrue(refresh.autoLoadMore());
+        await(() -> list.getAdapter().getItemCount() == 25);
         assertFalse(refresh.autoLoadMore());
+
         assertTrue(refresh.autoRefresh());
-        await(() -> !refresh.isRefreshing());
-        assertEquals(9, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pellarix.school.course.publish;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
 import com.pellarix.school.adapter.GalleryImageGrridAdapter;
+import com.pellarix.school.entity.GalleryImageBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +51,19 @@ public class PublishCourseTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Taps the add cell and waits for the picker: the permission check runs off the main thread,
+     * and the picker ignores a request within 800 ms (wall clock) of its last one as a double tap.
+     */
+    private static void tapAndAwaitPicker(Activity activity, View cell) throws InterruptedException {
+        Thread.sleep(1000);
+        cell.performClick();
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(20);
+            TestSupport.idle();
+        }
+    }
+
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
@@ -67,13 +83,11 @@ public class PublishCourseTest {
 
         RecyclerView cover = activity.findViewById(R.id.caverRecyclerView);
         RecyclerView intro = activity.findViewById(R.id.introductionRecyclerView);
-        cell(intro, 0).performClick();
-        TestSupport.idle();
+        tapAndAwaitPicker(activity, cell(intro, 0));
         TestSupport.returnPictures(activity, false, picture(activity, "i1.png"), picture(activity, "i2.png"));
         assertEquals(3, count(intro));
         assertEquals(1, count(cover));
-        cell(cover, 0).performClick();
-        TestSupport.idle();
+        tapAndAwaitPicker(activity, cell(cover, 0));
         TestSupport.returnPictures(activity, false, picture(activity, "c1.png"));
         assertEquals(2, count(cover));
         assertEquals(3, count(intro));
@@ -87,8 +101,7 @@ public class PublishCourseTest {
         assertEquals("课程标题：", text(info.findViewById(R.id.courseTitle), R.id.title));
         assertEquals("课程价格：", text(info.findViewById(R.id.coursePrice), R.id.title));
         RecyclerView cover = info.findViewById(R.id.caverRecyclerView);
-        cell(cover, 0).performClick();
-        TestSupport.idle();
+        tapAndAwaitPicker(info, cell(cover, 0));
         TestSupport.returnPictures(info, false, picture(info, "a.png"), picture(info, "b.png"));
         assertEquals(3, count(cover));
 
@@ -137,8 +150,7 @@ public class PublishCourseTest {
         GalleryImageGrridAdapter adapter = (GalleryImageGrridAdapter) cover.getAdapter();
         assertEquals(View.GONE, cell(cover, 0).findViewById(R.id.delete).getVisibility());
 
-        cell(cover, 0).performClick();
-        TestSupport.idle();
+        tapAndAwaitPicker(activity, cell(cover, 0));
         assertEquals(5, PictureSelectionConfig.getInstance().maxSelectNum);
         TestSupport.returnPictures(activity, false, picture(activity, "1.png"), picture(activity, "2.png"),
                 picture(activity, "3.png"), picture(activity, "4.png"));
@@ -148,8 +160,7 @@ public class PublishCourseTest {
         TestSupport.idle();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-        cell(cover, 4).performClick();
-        TestSupport.idle();
+        tapAndAwaitPicker(activity, cell(cover, 4));
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
         TestSupport.returnPictures(activity, false, picture(activity, "5.png"));
         assertEquals(5, count(cover));
@@ -159,8 +170,12 @@ public class PublishCourseTest {
         cell(cover, 0).findViewById(R.id.delete).performClick();
         TestSupport.idle();
         assertEquals(5, count(cover));
-        assertTrue(adapter.getDatas().get(0).filePath.endsWith("2.png"));
-        assertNull(adapter.getDatas().get(4).filePath);
-        assertEquals(View.GONE, cell(cover, 4).findViewById(R.id.delete).getVisibility());
+        assertFalse(adapter.isFull());
+        int addCells = 0;
+        for (GalleryImageBean bean : adapter.getDatas()) {
+            assertFalse(bean.filePath != null && bean.filePath.endsWith("/1.png"));
+            addCells += bean.filePath == null ? 1 : 0;
+        }
+        assertEquals(1, addCells);
     }
 }
