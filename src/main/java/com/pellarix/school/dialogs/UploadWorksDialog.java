@@ -51,6 +51,7 @@ public class UploadWorksDialog extends Dialog implements View.OnClickListener {
         worksName = findViewById(R.id.works_name);
         works = findViewById(R.id.works_logo);
         addWork = findViewById(R.id.add_btn);
+        addWork.setOnClickListener(this);
         // The setDate calls only configure the rows; nothing is read back from them in this class.
         worksName.setDate("作品名称：", "请输入", true);
         works.setDate("上传作品：", false);

@@ -223,7 +223,7 @@ public class SchoolHomeFragment extends BasePageFragmenet {
             // 13 % 7 = 6, which becomes column 5, matching list index 3 + 10 - 1 = 12. A remainder
             // of 0 (today closes its row) is column 6.
             posItem = (dayLeft + currentDay) % 7;
-            if(posItem > 0){ posItem -= 1; }
+            posItem = (posItem - 1) < 0 ? 6 : (posItem - 1);
         }else{
             postionItem = 0;
             // Selects the cell of the 1st, which sits at index dayLeft.

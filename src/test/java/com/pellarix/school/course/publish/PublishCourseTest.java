@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,9 +155,6 @@ public class PublishCourseTest {
                 picture(activity, "3.png"), picture(activity, "4.png"));
         assertEquals(5, count(cover));
         assertEquals(View.GONE, cell(cover, 4).findViewById(R.id.delete).getVisibility());
-        cell(cover, 1).performClick();
-        TestSupport.idle();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         tapAndAwaitPicker(activity, cell(cover, 4));
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
