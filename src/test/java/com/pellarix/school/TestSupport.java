@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.pellarix.school.net.BackendTestSupport;
 import com.pellarix.school.net.UserUseCase;
 import com.pellarix.school.utils.PreferencesUtils;
@@ -42,7 +43,12 @@ public final class TestSupport {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION);
+                android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+                android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.CHANGE_WIFI_STATE,
+                android.Manifest.permission.INTERNET);
     }
 
     /** The backend stand-in, started once per JVM on a free localhost port, the app pointed at it. */
@@ -61,7 +67,7 @@ public final class TestSupport {
      */
     public static UserInfo signIn(String mobile) throws Exception {
         BackendServer server = backend();
-        UserUseCase.getLoginCode(mobile).blockingFirst();
+        BackendTestSupport.await(UserUseCase.getLoginCode(mobile));
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("code", server.lastCode(mobile));
@@ -81,9 +87,17 @@ public final class TestSupport {
      * Answers the picker the activity started last with these files, as PictureSelector returns
      * them: each path is the compressed and, when cut is true, the cropped file.
      */
-    public static void returnPictures(Activity activity, boolean cut, String... paths) {
+    public static void returnPictures(Activity activity, boolean cut, String... paths) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        // AndPermission grants on a worker thread, so the picker opens a moment after the tap.
+        ShadowActivity.IntentForResult request = null;
+        for (int i = 0; i < 250 && request == null; i++) {
+            idle();
+            request = shadow.getNextStartedActivityForResult();
+            if (request == null) {
+                Thread.sleep(20);
+            }
+        }
         if (request == null) {
             throw new AssertionError("no picker was started");
         }
@@ -102,5 +116,7 @@ public final class TestSupport {
         Intent data = PictureSelector.putIntentResult(result);
         shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
         idle();
+        // PictureSelector ignores a request within 800 ms of the last one: let the next pick in.
+        BackendTestSupport.setStatic(DoubleUtils.class, "lastClickTime", 0L);
     }
 }

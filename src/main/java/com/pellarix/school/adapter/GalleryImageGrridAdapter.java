@@ -79,10 +79,14 @@ public class GalleryImageGrridAdapter extends RecyclerView.Adapter<RecyclerView.
      * Inserts new images before the trailing add button. If the total, button included, would
      * exceed maxSize, the button is dropped and isFull is set. With maxSize 9 and 5 entries, 5 new
      * images give 10 > 9, leaving 9 images and no button, while 4 give 9 and the button stays. On
-     * an empty list, remove throws.
+     * an empty list, remove throws. A full list has no button, so what is added (the button given
+     * back after a removal) goes at its end.
      */
     public void addDate(List<GalleryImageBean> list) {
-        if (maxSize != -1) {//如果最大数量有限制
+        if (isFull) {
+            data.addAll(list);
+            isFull = false;
+        } else if (maxSize != -1) {//如果最大数量有限制
             if (data.size() + list.size() > maxSize) {
                 data.remove(data.size() - 1);
                 data.addAll(list);

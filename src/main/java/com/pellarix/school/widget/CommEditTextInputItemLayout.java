@@ -1,7 +1,9 @@
 package com.pellarix.school.widget;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +43,23 @@ public class CommEditTextInputItemLayout extends RelativeLayout {
         inputValue = this.findViewById(R.id.input_value);
         line = this.findViewById(R.id.line);
         required = this.findViewById(R.id.required);
+        // Each change of the text is reported to the listener.
+        inputValue.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (clikListener != null) {
+                    clikListener.onItem(0);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     /**

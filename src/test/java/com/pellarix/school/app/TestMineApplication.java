@@ -1,5 +1,6 @@
 package com.pellarix.school.app;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.pellarix.school.net.BackendTestSupport;
 import com.pellarix.school.utils.ClickLimitUtils;
 import com.pellarix.school.utils.PreferencesUtils;
@@ -18,6 +19,7 @@ public class TestMineApplication extends MineApplication {
             BackendTestSupport.setStatic(LoginAPI.class, "loginAPI", null);
             BackendTestSupport.setStatic(PreferencesUtils.class, "preferencesUtils", null);
             BackendTestSupport.setStatic(ClickLimitUtils.class, "lastClick", -1000L);
+            BackendTestSupport.setStatic(DoubleUtils.class, "lastClickTime", 0L);
             BackendTestSupport.backend();
         } catch (Exception e) {
             throw new IllegalStateException(e);

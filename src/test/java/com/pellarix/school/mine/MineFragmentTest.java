@@ -188,7 +188,7 @@ public class MineFragmentTest {
 
     /** Opens the avatar sheet and taps row 0 (gallery) or 1 (camera). */
     private static void pickAvatar(PersonalDataActivity data, int row) {
-        data.findViewById(R.id.tx_layout).performClick();
+        data.findViewById(R.id.tx_layout).findViewById(R.id.image).performClick();
         frame();
         ((RecyclerView) data.findViewById(R.id.mRecyclerView)).getChildAt(row).performClick();
         TestSupport.idle();

@@ -55,7 +55,7 @@ public final class BackendTestSupport {
     }
 
     /** The first item the observable delivers, or the error it ends with, thrown. */
-    public static <T> T await(Observable<T> observable) throws Throwable {
+    public static <T> T await(Observable<T> observable) throws Exception {
         final List<T> values = new ArrayList<>();
         final Throwable[] error = new Throwable[1];
         final boolean[] done = new boolean[1];
@@ -64,8 +64,11 @@ public final class BackendTestSupport {
             done[0] = true;
         }, () -> done[0] = true);
         waitUntil(() -> done[0]);
+        if (error[0] instanceof Exception) {
+            throw (Exception) error[0];
+        }
         if (error[0] != null) {
-            throw error[0];
+            throw (Error) error[0];
         }
         return values.get(0);
     }

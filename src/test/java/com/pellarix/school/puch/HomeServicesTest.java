@@ -59,6 +59,14 @@ public class HomeServicesTest {
         return file.getPath();
     }
 
+    /** AndPermission checks the permissions on a background task before the picker starts. */
+    private static void awaitPicker(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(10);
+            TestSupport.idle();
+        }
+    }
+
     /** The row at that position, once the list has been laid out. */
     private static View cell(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -103,7 +111,7 @@ public class HomeServicesTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.pm_layout).getVisibility());
         activity.findViewById(R.id.am_lesson_puch).performClick();
-        TestSupport.idle();
+        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "am.png"));
         assertEquals("上课打卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(text(activity, R.id.am_puch_time).matches("打卡时间：\\d\\d:\\d\\d:\\d\\d"));
@@ -116,8 +124,9 @@ public class HomeServicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse("the clock still ticks", "--".equals(clock.getText().toString()));
 
+        Thread.sleep(1000); // PictureSelector ignores an open within 800 ms (wall clock) of the last
         activity.findViewById(R.id.pm_lesson_puch).performClick();
-        TestSupport.idle();
+        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "pm.png"));
         assertEquals("下课打卡成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pm_puch_time).getVisibility());
@@ -136,7 +145,7 @@ public class HomeServicesTest {
         input.setText("认真听讲");
 
         cell(grid, 0).performClick();
-        TestSupport.idle();
+        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "a.png"), picture(activity, "b.png"));
         assertEquals(3, grid.getAdapter().getItemCount());
         cell(grid, 0).findViewById(R.id.delete).performClick();
@@ -166,7 +175,7 @@ public class HomeServicesTest {
 
         RecyclerView grid = activity.findViewById(R.id.imageRecyclerView);
         cell(grid, 0).performClick();
-        TestSupport.idle();
+        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "c.png"));
         input.setText("");
         commit.performClick();

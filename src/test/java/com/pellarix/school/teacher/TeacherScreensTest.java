@@ -3,6 +3,8 @@ package com.pellarix.school.teacher;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +30,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,9 +75,9 @@ public class TeacherScreensTest {
         assertEquals("复制班级aa", text(cell(grades, 1), R.id.title));
         cell(grades, 1).performClick();
         TestSupport.idle();
-        cell(grades, 2).performClick();
+        cell(grades, 0).performClick();
         TestSupport.idle();
-        assertTrue(cell(grades, 2).findViewById(R.id.state).isSelected());
+        assertTrue(cell(grades, 0).findViewById(R.id.state).isSelected());
         assertFalse(cell(grades, 1).findViewById(R.id.state).isSelected());
     }
 
@@ -102,6 +105,7 @@ public class TeacherScreensTest {
         View button = dialog.findViewById(R.id.update_btn);
         ImageView image = dialog.findViewById(R.id.certificate_logo).findViewById(R.id.image);
         assertFalse(button.isSelected());
+        Drawable camera = image.getDrawable();
         image.performClick();
         TestSupport.idle();
 
@@ -112,6 +116,13 @@ public class TeacherScreensTest {
         TestSupport.returnPictures(activity, false, picture.getAbsolutePath());
         assertTrue(button.isSelected());
         assertTrue(dialog.isShowing());
+        // Glide decodes off the main thread, then shows the picture in the upload row
+        for (int i = 0; i < 300 && !(image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != camera); i++) {
+            Thread.sleep(10);
+            TestSupport.idle();
+        }
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        assertNotSame(camera, image.getDrawable());
     }
 
     /** Opens the dialog of one type and confirms it; returns {path, value} as the caller gets them. */
@@ -133,7 +144,9 @@ public class TeacherScreensTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(i == type - 1 ? View.VISIBLE : View.GONE, dialog.findViewById(rows[i]).getVisibility());
         }
-        if (choice.length > 0) {
+        if (type == 2) {
+            ((EditText) dialog.findViewById(R.id.vaccines_type).findViewById(R.id.input_value)).setText("科兴");
+        } else if (choice.length > 0) {
             dialog.findViewById(rows[type - 1]).findViewById(choice[0]).performClick();
         }
         dialog.findViewById(R.id.update_btn).performClick();
@@ -147,7 +160,7 @@ public class TeacherScreensTest {
         String[] code = confirm(activity, 1, R.id.selectItem3);
         assertNull(code[0]);
         assertEquals("红码", code[1]);
-        assertEquals("", confirm(activity, 2)[1]);
+        assertEquals("科兴", confirm(activity, 2)[1]);
         assertEquals("阳性", confirm(activity, 3, R.id.selectItem2)[1]);
         assertEquals("阴性", confirm(activity, 3)[1]);
     }

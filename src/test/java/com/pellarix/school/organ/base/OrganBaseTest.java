@@ -1,5 +1,6 @@
 package com.pellarix.school.organ.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -68,8 +69,18 @@ public class OrganBaseTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    public static void aSecondLater() {
+    /** Lets a second pass, on the looper and on the wall clock the picker's double-tap guard reads. */
+    public static void aSecondLater() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(850);
+    }
+
+    /** Allows everything the location screens ask for on opening, as a user tapping allow would. */
+    public static void grantLocationPermissions() {
+        TestSupport.grantPermissions();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
     }
 
     public static PoiItem place(String id, String title, String province, String city, String area, String snippet) {
@@ -92,7 +103,7 @@ public class OrganBaseTest {
 
     @Test
     public void baseInformationFillsRegionFromLocationPickerAndMapAndCropsTheLogo() throws Exception {
-        TestSupport.grantPermissions();
+        grantLocationPermissions();
         OrganBaseInformationActivity activity = Robolectric.buildActivity(OrganBaseInformationActivity.class).setup().get();
         TestSupport.idle();
         assertEquals("机构基础信息", text(activity.getWindow().getDecorView(), R.id.title_center));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static com.pellarix.school.net.BackendTestSupport.waitUntil;
 import static com.pellarix.school.organ.base.OrganBaseTest.aSecondLater;
+import static com.pellarix.school.organ.base.OrganBaseTest.grantLocationPermissions;
 import static com.pellarix.school.organ.base.OrganBaseTest.picture;
 import static com.pellarix.school.organ.base.OrganBaseTest.pickRegion;
 import static com.pellarix.school.organ.base.OrganBaseTest.place;
@@ -39,7 +40,7 @@ public class OrganSettledTest {
 
     @Test
     public void completeInformationTakesTheRegionPickerAndTheMapAnswer() throws Exception {
-        TestSupport.grantPermissions();
+        grantLocationPermissions();
         OrganCompleteSettleInformationActivity activity = Robolectric.buildActivity(OrganCompleteSettleInformationActivity.class).setup().get();
         TestSupport.idle();
         View region = activity.findViewById(R.id.region);
@@ -80,10 +81,12 @@ public class OrganSettledTest {
         assertFalse(ready.isEnabled());
 
         OrganSettledCategoryActivity categories = Robolectric.buildActivity(OrganSettledCategoryActivity.class, next).setup().get();
+        TestSupport.idle();
         assertEquals("选择品类", text(categories.getWindow().getDecorView(), R.id.title_center));
         RecyclerView list = categories.findViewById(R.id.recyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.idle();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         TestSupport.idle();
         TextView art = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title);
