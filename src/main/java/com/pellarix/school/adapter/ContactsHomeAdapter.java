@@ -189,7 +189,7 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public static class HomeFamiliyListHolder extends RecyclerView.ViewHolder {
-        ContactsFamilyListAdapter adapter;
+        GradeStudentListAdapter adapter;
 
         RecyclerView recycler;
 
@@ -202,12 +202,12 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Rebuilds the inner list on every bind, the same way the teacher holder does.
          */
         public void refresh(int i, FamilyBeanApi bean) {
-            adapter = new ContactsFamilyListAdapter(itemView.getContext());
+            adapter = new GradeStudentListAdapter(itemView.getContext());
             LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
             manager.setOrientation(RecyclerView.VERTICAL);
             recycler.setLayoutManager(manager);
             recycler.setAdapter(adapter);
-            adapter.setOnItemClickListener(new ContactsFamilyListAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new GradeStudentListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, StudentRoleBean studentBean) {
 

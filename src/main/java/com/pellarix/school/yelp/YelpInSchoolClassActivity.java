@@ -13,7 +13,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pellarix.school.R;
-import com.pellarix.school.adapter.YelpInSchoolClassAdapter;
+import com.pellarix.school.adapter.GradeStudentListAdapter;
 import com.pellarix.school.base.BaseActivity;
 import com.pellarix.school.dialogs.YelpDimensionDialog;
 import com.pellarix.school.entity.CommRoleBean;
@@ -47,7 +47,7 @@ public class YelpInSchoolClassActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private int mPage = 0;
-    private YelpInSchoolClassAdapter adapter;
+    private GradeStudentListAdapter adapter;
     private CommRoleBean bean;
     private GradeRoleBean gradeRoleBean;
     private TextView saveBtn;
@@ -83,11 +83,11 @@ public class YelpInSchoolClassActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
-        adapter = new YelpInSchoolClassAdapter(this);
+        adapter = new GradeStudentListAdapter(this);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new YelpInSchoolClassAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new GradeStudentListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, StudentRoleBean item) {
 

@@ -1,6 +1,5 @@
 package com.pellarix.school.puch;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,14 +57,6 @@ public class HomeServicesTest {
         return file.getPath();
     }
 
-    /** AndPermission checks the permissions on a background task before the picker starts. */
-    private static void awaitPicker(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivityForResult() == null; i++) {
-            Thread.sleep(10);
-            TestSupport.idle();
-        }
-    }
-
     /** The row at that position, once the list has been laid out. */
     private static View cell(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -84,10 +74,6 @@ public class HomeServicesTest {
     @Test
     public void checkInLocatesTicksAndRecordsMorningThenAfternoon() throws Exception {
         TestSupport.grantPermissions();
-        // the screen also asks for these, and AndPermission runs the job only when all are granted
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.INTERNET, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
         TodayPuchActivity activity = Robolectric.buildActivity(TodayPuchActivity.class).setup().get();
         TestSupport.idle();
         assertTrue(text(activity, R.id.am_puch_big_time).matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -111,7 +97,6 @@ public class HomeServicesTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.pm_layout).getVisibility());
         activity.findViewById(R.id.am_lesson_puch).performClick();
-        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "am.png"));
         assertEquals("上课打卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(text(activity, R.id.am_puch_time).matches("打卡时间：\\d\\d:\\d\\d:\\d\\d"));
@@ -124,9 +109,7 @@ public class HomeServicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse("the clock still ticks", "--".equals(clock.getText().toString()));
 
-        Thread.sleep(1000); // PictureSelector ignores an open within 800 ms (wall clock) of the last
         activity.findViewById(R.id.pm_lesson_puch).performClick();
-        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "pm.png"));
         assertEquals("下课打卡成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pm_puch_time).getVisibility());
@@ -145,7 +128,6 @@ public class HomeServicesTest {
         input.setText("认真听讲");
 
         cell(grid, 0).performClick();
-        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "a.png"), picture(activity, "b.png"));
         assertEquals(3, grid.getAdapter().getItemCount());
         cell(grid, 0).findViewById(R.id.delete).performClick();
@@ -175,7 +157,6 @@ public class HomeServicesTest {
 
         RecyclerView grid = activity.findViewById(R.id.imageRecyclerView);
         cell(grid, 0).performClick();
-        awaitPicker(activity);
         TestSupport.returnPictures(activity, false, picture(activity, "c.png"));
         input.setText("");
         commit.performClick();

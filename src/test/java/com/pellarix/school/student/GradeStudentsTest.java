@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
 import com.pellarix.school.entity.grade.GradeRoleBean;
+import com.pellarix.school.net.BackendTestSupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,14 +41,9 @@ public class GradeStudentsTest {
         TestSupport.signIn();
     }
 
-    /** Runs the main looper until the answer from the stand-in has been shown. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            TestSupport.idle();
-        }
-        assertTrue(done.getAsBoolean());
-        // lets the refresh layout finish its animation before the next pull
+    /** Runs the main looper until the stand-in's answer is shown, then lets the pull animation end. */
+    private static void await(Callable<Boolean> done) throws Exception {
+        BackendTestSupport.waitUntil(done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

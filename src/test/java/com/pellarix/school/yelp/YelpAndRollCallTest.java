@@ -158,6 +158,7 @@ public class YelpAndRollCallTest {
         ImageView icon = activity.findViewById(R.id.headIcon);
         Drawable before = icon.getDrawable();
         icon.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertTrue(PictureSelectionConfig.getInstance().enableCrop);
         assertEquals(300, PictureSelectionConfig.getInstance().cropWidth);
         File file = new File(activity.getCacheDir(), "praise.png");
