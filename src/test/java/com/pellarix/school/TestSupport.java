@@ -2,14 +2,20 @@ package com.pellarix.school;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.pellarix.school.net.BackendTestSupport;
 import com.pellarix.school.net.UserUseCase;
+import com.pellarix.school.net.api.ApiRequest;
 import com.pellarix.school.utils.PreferencesUtils;
 import com.pellarix.school.wxapi.LoginAPI;
 import com.pellarix.school.wxapi.beans.UserInfo;
@@ -18,19 +24,28 @@ import com.pellarix.school.wxapi.beans.LoginUserBean;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import io.reactivex.Observable;
 import retrofit2.Response;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What several tests need: granted permissions, the picker's answer, a run of the main looper.
+ * What several tests need: granted permissions, the backend stand-in and waits for its answers,
+ * the picker's answer, a run of the main looper, and small look-ups on views and started screens.
  */
 public final class TestSupport {
+    private static BackendServer backend;
 
     private TestSupport() {
     }
@@ -51,9 +66,23 @@ public final class TestSupport {
                 android.Manifest.permission.INTERNET);
     }
 
-    /** The backend stand-in, started once per JVM on a free localhost port, the app pointed at it. */
+    /**
+     * The backend stand-in, started once per JVM on a free localhost port, the app pointed at it.
+     * ApiRequest reads school.api.base when it is first loaded; if it was built earlier against
+     * another address, it is rebuilt.
+     */
     public static BackendServer backend() throws Exception {
-        return BackendTestSupport.backend();
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        System.setProperty("school.api.base", backend.baseUrl());
+        if (!backend.baseUrl().equals(ApiRequest.BASE_API)) {
+            ApiRequest.BASE_API = backend.baseUrl();
+            UserUseCase.loginApi = ApiRequest.BASE_API + "sch/login/in";
+            setStatic(ApiRequest.class, "mInstance", null);
+            setStatic(ApiRequest.class, "mService", null);
+        }
+        return backend;
     }
 
     /** Signs in the seed school head (13800000001) through the stand-in. */
@@ -67,7 +96,7 @@ public final class TestSupport {
      */
     public static UserInfo signIn(String mobile) throws Exception {
         BackendServer server = backend();
-        BackendTestSupport.await(UserUseCase.getLoginCode(mobile));
+        await(UserUseCase.getLoginCode(mobile));
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("code", server.lastCode(mobile));
@@ -81,6 +110,49 @@ public final class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (at most about ten seconds). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Waits until the answer is shown, then lets a refresh layout end its animation before the next pull. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        waitUntil(done);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The first item the observable delivers, or the error it ends with, thrown. */
+    public static <T> T await(Observable<T> observable) throws Exception {
+        final List<T> values = new ArrayList<>();
+        final Throwable[] error = new Throwable[1];
+        final boolean[] done = new boolean[1];
+        observable.subscribe(values::add, e -> {
+            error[0] = e;
+            done[0] = true;
+        }, () -> done[0] = true);
+        waitUntil(() -> done[0]);
+        if (error[0] instanceof Exception) {
+            throw (Exception) error[0];
+        }
+        if (error[0] != null) {
+            throw (Error) error[0];
+        }
+        return values.get(0);
+    }
+
+    public static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /**
@@ -117,6 +189,40 @@ public final class TestSupport {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
         idle();
         // PictureSelector ignores a request within 800 ms of the last one: let the next pick in.
-        BackendTestSupport.setStatic(DoubleUtils.class, "lastClickTime", 0L);
+        setStatic(DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    /** Writes a small PNG into the cache dir and returns its path. */
+    public static String picture(Context context, String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static View cell(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The intent of the next activity started from this one (there must be one). */
+    public static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** The class name of the next activity started from this one, or null. */
+    public static String startedClass(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 }

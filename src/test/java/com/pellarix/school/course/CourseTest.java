@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.pellarix.school.TestSupport.cell;
+import static com.pellarix.school.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,21 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
-    private static View cell(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void courseListTabsFollowThePagesAndEachPageListsCourses() {
         CourseListActivity activity = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         TestSupport.idle();
         TabLayout tabs = activity.findViewById(R.id.teacher_tablayout);
         ViewPager pager = activity.findViewById(R.id.teacher_pager);
-        assertEquals("课程列表", text(activity.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("课程列表", text(activity, R.id.title_center));
         assertEquals(3, tabs.getChildCount());
         assertEquals("上架中", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("待上架", ((TextView) tabs.getChildAt(1)).getText().toString());

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.pellarix.school.TestSupport.cell;
+import static com.pellarix.school.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -42,14 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GradesAndStudentFilesTest {
 
-    private static View cell(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean marked(RecyclerView list, int position) {
         return cell(list, position).findViewById(R.id.state).isSelected();
     }
@@ -59,7 +52,7 @@ public class GradesAndStudentFilesTest {
         SelectGradeCategoryActivity select = Robolectric.buildActivity(SelectGradeCategoryActivity.class).setup().get();
         TestSupport.idle();
         RecyclerView grades = select.findViewById(R.id.recyclerView);
-        assertEquals("选择年级", text(select.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("选择年级", text(select, R.id.title_center));
         assertEquals(6, grades.getAdapter().getItemCount());
         assertEquals("一年级", text(cell(grades, 0), R.id.title));
         assertEquals("四年级", text(cell(grades, 3), R.id.title));
@@ -99,7 +92,7 @@ public class GradesAndStudentFilesTest {
         for (int s = 0; s < 2; s++) {
             AppCompatActivity activity = (AppCompatActivity) Robolectric.buildActivity(screens[s].asSubclass(AppCompatActivity.class)).setup().get();
             TestSupport.idle();
-            assertEquals(titles[s], text(activity.getWindow().getDecorView(), R.id.title_center));
+            assertEquals(titles[s], text(activity, R.id.title_center));
             assertTrue(activity.findViewById(R.id.rrv_view) instanceof RoundRateView);
             RecyclerView rows = activity.findViewById(R.id.recyclerView);
             assertEquals(3, rows.getAdapter().getItemCount());

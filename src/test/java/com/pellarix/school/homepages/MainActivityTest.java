@@ -1,7 +1,6 @@
 package com.pellarix.school.homepages;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,12 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.pellarix.school.TestSupport.cell;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -162,13 +161,13 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(main).getNextStartedActivity(); // login, signed out
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        RecyclerView table = row(list, 0).findViewById(R.id.timeTableRecyclerView);
+        RecyclerView table = cell(list, 0).findViewById(R.id.timeTableRecyclerView);
         assertEquals(4, table.getAdapter().getItemCount());
         assertStarts(main, table.getChildAt(2).findViewById(R.id.puch_btn), TodayPuchActivity.class);
         assertStarts(main, table.getChildAt(1).findViewById(R.id.table_btn), TimetableFeedbackActivity.class);
         assertStarts(main, table.getChildAt(3).findViewById(R.id.table_btn), SeeTimetableFeedbackActivity.class);
 
-        RecyclerView services = row(list, 1).findViewById(R.id.gradeServiceRecyclerView);
+        RecyclerView services = cell(list, 1).findViewById(R.id.gradeServiceRecyclerView);
         Intent delay = assertStarts(main, services.getChildAt(0), DelayServiceListActivity.class);
         assertNull(delay.getParcelableArrayListExtra("gradelists"));
         assertStarts(main, services.getChildAt(1), PaymentManagementListActivity.class);
@@ -183,19 +182,18 @@ public class MainActivityTest {
 
     @Test
     public void myGradesCollectEveryPageIntoOneGrid() throws Exception {
-        TestSupport.backend();
         TestSupport.signIn();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
 
-        RecyclerView grades = row(list, 2).findViewById(R.id.myGradesRecyclerView);
+        RecyclerView grades = cell(list, 2).findViewById(R.id.myGradesRecyclerView);
         assertEquals(25, grades.getAdapter().getItemCount()); // three pages of ten
         Intent open = assertStarts(main, grades.getChildAt(24), GradeStudentListActivity.class);
         GradeRoleBean grade = open.getParcelableExtra("graderolebean");
         assertEquals("五年级5班", grade.name);
 
-        RecyclerView services = row(list, 1).findViewById(R.id.gradeServiceRecyclerView);
+        RecyclerView services = cell(list, 1).findViewById(R.id.gradeServiceRecyclerView);
         Intent delay = assertStarts(main, services.getChildAt(0), DelayServiceListActivity.class);
         assertEquals(25, delay.getParcelableArrayListExtra("gradelists").size());
     }
@@ -205,10 +203,6 @@ public class MainActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
@@ -261,13 +255,5 @@ public class MainActivityTest {
             }
         }
         return found;
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 }

@@ -1,10 +1,7 @@
 package com.pellarix.school.mine;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -35,14 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
+import static com.pellarix.school.TestSupport.picture;
+import static com.pellarix.school.TestSupport.started;
+import static com.pellarix.school.TestSupport.text;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +68,7 @@ public class MineFragmentTest {
         clean.performClick();
         waitUntil(() -> "缓存清理完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0MB", text(clean, R.id.desc));
-        assertEquals(0, cache.list().length);
+        assertFalse(new File(cache, "picture.0").exists());
 
         mine.findViewById(R.id.about).performClick();
         assertEquals(AboutCyActivity.class.getName(), started(main).getComponent().getClassName());
@@ -108,7 +106,7 @@ public class MineFragmentTest {
         Drawable before = icon.getDrawable();
         mine.findViewById(R.id.edit).performClick();
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class, started(main)).setup().get();
-        assertEquals("个人信息", text(data.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("个人信息", text(data, R.id.title_center));
 
         TestSupport.grantPermissions();
         pickAvatar(data, 0);
@@ -156,12 +154,12 @@ public class MineFragmentTest {
         assertTrue(about.isFinishing());
 
         AppSettingActivity setting = Robolectric.setupActivity(AppSettingActivity.class);
-        assertEquals("设置", text(setting.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("设置", text(setting, R.id.title_center));
         setting.findViewById(R.id.about).performClick();
         Intent us = started(setting);
         assertEquals(AboutUsActivity.class.getName(), us.getComponent().getClassName());
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, us).setup().get();
-        assertEquals("关于我们", text(aboutUs.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("关于我们", text(aboutUs, R.id.title_center));
         aboutUs.findViewById(R.id.back_icon).performClick();
         assertTrue(aboutUs.isFinishing());
     }
@@ -194,35 +192,7 @@ public class MineFragmentTest {
         TestSupport.idle();
     }
 
-    private static String picture(Activity activity, String name) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
-
-    private static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            frame();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 }

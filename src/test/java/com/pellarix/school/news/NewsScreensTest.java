@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,29 +18,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.pellarix.school.TestSupport.startedClass;
+import static com.pellarix.school.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the messages page and its lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity activity, int position) {
         TestSupport.idle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     @Test
@@ -60,17 +51,17 @@ public class NewsScreensTest {
             assertEquals(View.VISIBLE, item.findViewById(R.id.red_num).getVisibility());
             assertEquals("10", text(item, R.id.red_num));
             item.performClick();
-            assertEquals(opens[i] == null ? null : opens[i].getName(), started(host));
+            assertEquals(opens[i] == null ? null : opens[i].getName(), startedClass(host));
         }
     }
 
     @Test
     public void todoTaskOpensTodoListWhoseButtonOpensTheUploadGrid() {
         TodoTaskListActivity tasks = Robolectric.setupActivity(TodoTaskListActivity.class);
-        assertEquals("待办事项", text(tasks.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("待办事项", text(tasks, R.id.title_center));
         assertEquals("1、入选后，签订并上传纸质协议备查", text(row(tasks, 0), R.id.title));
         row(tasks, 3).performClick();
-        assertEquals(TodoNewsListActivity.class.getName(), started(tasks));
+        assertEquals(TodoNewsListActivity.class.getName(), startedClass(tasks));
 
         TodoNewsListActivity todo = Robolectric.setupActivity(TodoNewsListActivity.class);
         assertTrue(todo.findViewById(R.id.all).isSelected());
@@ -120,7 +111,7 @@ public class NewsScreensTest {
             @SuppressWarnings("unchecked")
             Activity screen = Robolectric.buildActivity((Class<Activity>) list[0],
                     new Intent()).setup().get();
-            assertEquals(list[1], text(screen.getWindow().getDecorView(), R.id.title_center));
+            assertEquals(list[1], text(screen, R.id.title_center));
             assertEquals(6, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
             assertEquals(list[2], text(row(screen, 0), R.id.title));
         }

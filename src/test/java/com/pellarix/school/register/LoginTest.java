@@ -19,7 +19,6 @@ import com.pellarix.school.homepages.MainActivity;
 import com.pellarix.school.homepages.StartActivity;
 import com.pellarix.school.net.UserUseCase;
 import com.pellarix.school.net.api.ApiException;
-import com.pellarix.school.utils.ClickLimitUtils;
 import com.pellarix.school.utils.PreferencesUtils;
 import com.pellarix.school.wxapi.LoginAPI;
 import com.pellarix.school.wxapi.beans.UserInfo;
@@ -38,10 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.pellarix.school.net.BackendTestSupport.await;
-import static com.pellarix.school.net.BackendTestSupport.backend;
-import static com.pellarix.school.net.BackendTestSupport.setStatic;
-import static com.pellarix.school.net.BackendTestSupport.waitUntil;
+import static com.pellarix.school.TestSupport.await;
+import static com.pellarix.school.TestSupport.backend;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +63,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         backend = backend();
-        setStatic(ClickLimitUtils.class, "lastClick", -1000L);
     }
 
     @Test

@@ -44,11 +44,11 @@ public class AppCaptureActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    private static AppCaptureActivity openPicker() {
+    private static AppCaptureActivity openPicker() throws Exception {
         TestSupport.grantPermissions();
         AppCaptureActivity activity = Robolectric.setupActivity(AppCaptureActivity.class);
         activity.findViewById(R.id.picture).performClick();
-        TestSupport.idle();
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(PictureSelectorActivity.class.getName(),
                 shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName());
         return activity;

@@ -3,7 +3,6 @@ package com.pellarix.school.school;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.pellarix.school.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +33,6 @@ public class SchoolScreensTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -62,7 +58,7 @@ public class SchoolScreensTest {
     public void checkInPageShowsTheMonthWithTodayMarkedAndTheCheckInRows() {
         SchoolPuchPageActivity activity = Robolectric.buildActivity(SchoolPuchPageActivity.class).setup().get();
         idle();
-        assertEquals("打卡", text(activity.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("打卡", text(activity, R.id.title_center));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Calendar today = Calendar.getInstance();
 
@@ -119,7 +115,7 @@ public class SchoolScreensTest {
     @Test
     public void schoolListShowsItsSchoolsAndBackCloses() {
         SchoolListActivity activity = Robolectric.buildActivity(SchoolListActivity.class).setup().get();
-        assertEquals("全部学校", text(activity.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("全部学校", text(activity, R.id.title_center));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("舞蹈培训", text(row(list, 0), R.id.title));

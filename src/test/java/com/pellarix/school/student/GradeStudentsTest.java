@@ -3,7 +3,6 @@ package com.pellarix.school.student;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
 import com.pellarix.school.entity.grade.GradeRoleBean;
-import com.pellarix.school.net.BackendTestSupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -23,13 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
+import static com.pellarix.school.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5 g-h: inviting parents into a grade and a grade's students, both from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +32,7 @@ public class GradeStudentsTest {
 
     @Before
     public void signIn() throws Exception {
-        TestSupport.backend();
         TestSupport.signIn();
-    }
-
-    /** Runs the main looper until the stand-in's answer is shown, then lets the pull animation end. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        BackendTestSupport.waitUntil(done);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static GradeStudentListActivity open(String id, String name) {

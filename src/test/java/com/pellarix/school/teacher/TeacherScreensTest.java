@@ -1,8 +1,6 @@
 package com.pellarix.school.teacher;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -25,32 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
+import static com.pellarix.school.TestSupport.cell;
+import static com.pellarix.school.TestSupport.picture;
+import static com.pellarix.school.TestSupport.startedClass;
+import static com.pellarix.school.TestSupport.text;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7 c, d: the teacher list, adding a teacher, a teacher's details and health certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherScreensTest {
-
-    private static View cell(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String started(android.app.Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next.getComponent().getClassName();
-    }
 
     @Test
     public void teacherListOpensDetailsAndTheAddFormMarksOneClass() {
@@ -60,13 +46,13 @@ public class TeacherScreensTest {
         assertEquals(2, teachers.getAdapter().getItemCount());
         assertEquals("美术培训", text(cell(teachers, 1), R.id.title));
         cell(teachers, 1).performClick();
-        assertEquals(OrganTeacherDetailsActivity.class.getName(), started(list));
+        assertEquals(OrganTeacherDetailsActivity.class.getName(), startedClass(list));
         list.findViewById(R.id.add_btn).performClick();
-        assertEquals(AddSchoolTeacherActivity.class.getName(), started(list));
+        assertEquals(AddSchoolTeacherActivity.class.getName(), startedClass(list));
 
         AddSchoolTeacherActivity form = Robolectric.buildActivity(AddSchoolTeacherActivity.class).setup().get();
         TestSupport.idle();
-        assertEquals("添加老师", text(form.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("添加老师", text(form, R.id.title_center));
         assertEquals("老师姓名：", text(form.findViewById(R.id.teacher_name1), R.id.title));
         EditText phone = form.findViewById(R.id.teacher_contact).findViewById(R.id.input_value);
         assertEquals("请输入11位手机号", phone.getHint().toString());
@@ -107,20 +93,11 @@ public class TeacherScreensTest {
         assertFalse(button.isSelected());
         Drawable camera = image.getDrawable();
         image.performClick();
-        TestSupport.idle();
-
-        File picture = new File(activity.getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        TestSupport.returnPictures(activity, false, picture.getAbsolutePath());
+        TestSupport.returnPictures(activity, false, picture(activity, "code.png"));
         assertTrue(button.isSelected());
         assertTrue(dialog.isShowing());
         // Glide decodes off the main thread, then shows the picture in the upload row
-        for (int i = 0; i < 300 && !(image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != camera); i++) {
-            Thread.sleep(10);
-            TestSupport.idle();
-        }
+        waitUntil(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != camera);
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
         assertNotSame(camera, image.getDrawable());
     }

@@ -21,8 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.pellarix.school.net.BackendTestSupport.backend;
-import static com.pellarix.school.net.BackendTestSupport.waitUntil;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,8 +35,7 @@ public class WeChatLoginTest {
     private final List<String> failures = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        backend();
+    public void setUp() {
         LoginAPI.get().addListem(new LoginAPI.LoginStatusListem() {
             public void onLogin(UserInfo userInfo) {
                 signedIn.add(userInfo);

@@ -3,10 +3,7 @@ package com.pellarix.school.yelp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,11 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
+import static com.pellarix.school.TestSupport.await;
+import static com.pellarix.school.TestSupport.cell;
+import static com.pellarix.school.TestSupport.picture;
+import static com.pellarix.school.TestSupport.startedClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,18 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class YelpAndRollCallTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            TestSupport.idle();
-        }
-        assertTrue(done.getAsBoolean());
-        // lets the refresh layout finish its animation before the next pull
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static YelpInSchoolClassActivity openClass() throws Exception {
-        TestSupport.backend();
         TestSupport.signIn();
         GradeRoleBean grade = new GradeRoleBean("一年级1班");
         grade.id = "g-01";
@@ -68,15 +53,6 @@ public class YelpAndRollCallTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static View cell(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String startedClass(Activity activity) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        return started == null ? null : started.getComponent().getClassName();
     }
 
     @Test
@@ -161,13 +137,7 @@ public class YelpAndRollCallTest {
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertTrue(PictureSelectionConfig.getInstance().enableCrop);
         assertEquals(300, PictureSelectionConfig.getInstance().cropWidth);
-        File file = new File(activity.getCacheDir(), "praise.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        TestSupport.returnPictures(activity, true, file.getAbsolutePath());
+        TestSupport.returnPictures(activity, true, picture(activity, "praise.png"));
         await(() -> icon.getDrawable() != null && icon.getDrawable() != before);
 
         RecyclerView grid = activity.findViewById(R.id.recyclerView);

@@ -1,11 +1,7 @@
 package com.pellarix.school.course.publish;
 
-import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
+import static com.pellarix.school.TestSupport.cell;
+import static com.pellarix.school.TestSupport.picture;
+import static com.pellarix.school.TestSupport.text;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,35 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6 c, d, e: the publishing forms and the course details; then the picture grid's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCourseTest {
-
-    private static String picture(Context context, String name) throws Exception {
-        File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    private static View cell(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Taps the add cell and waits for the picker: the permission check runs off the main thread,
-     * and the picker ignores a request within 800 ms (wall clock) of its last one as a double tap.
-     */
-    private static void tapAndAwaitPicker(Activity activity, View cell) throws InterruptedException {
-        Thread.sleep(1000);
-        cell.performClick();
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivityForResult() == null; i++) {
-            Thread.sleep(20);
-            TestSupport.idle();
-        }
-    }
 
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
@@ -82,11 +50,11 @@ public class PublishCourseTest {
 
         RecyclerView cover = activity.findViewById(R.id.caverRecyclerView);
         RecyclerView intro = activity.findViewById(R.id.introductionRecyclerView);
-        tapAndAwaitPicker(activity, cell(intro, 0));
+        cell(intro, 0).performClick();
         TestSupport.returnPictures(activity, false, picture(activity, "i1.png"), picture(activity, "i2.png"));
         assertEquals(3, count(intro));
         assertEquals(1, count(cover));
-        tapAndAwaitPicker(activity, cell(cover, 0));
+        cell(cover, 0).performClick();
         TestSupport.returnPictures(activity, false, picture(activity, "c1.png"));
         assertEquals(2, count(cover));
         assertEquals(3, count(intro));
@@ -100,12 +68,12 @@ public class PublishCourseTest {
         assertEquals("课程标题：", text(info.findViewById(R.id.courseTitle), R.id.title));
         assertEquals("课程价格：", text(info.findViewById(R.id.coursePrice), R.id.title));
         RecyclerView cover = info.findViewById(R.id.caverRecyclerView);
-        tapAndAwaitPicker(info, cell(cover, 0));
+        cell(cover, 0).performClick();
         TestSupport.returnPictures(info, false, picture(info, "a.png"), picture(info, "b.png"));
         assertEquals(3, count(cover));
 
         GotoPublishOnlineCourseActivity online = Robolectric.buildActivity(GotoPublishOnlineCourseActivity.class).setup().get();
-        assertEquals("发布线上课程", text(online.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("发布线上课程", text(online, R.id.title_center));
         online.findViewById(R.id.back_icon).performClick();
         assertTrue(online.isFinishing());
 
@@ -149,14 +117,16 @@ public class PublishCourseTest {
         GalleryImageGrridAdapter adapter = (GalleryImageGrridAdapter) cover.getAdapter();
         assertEquals(View.GONE, cell(cover, 0).findViewById(R.id.delete).getVisibility());
 
-        tapAndAwaitPicker(activity, cell(cover, 0));
+        cell(cover, 0).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(5, PictureSelectionConfig.getInstance().maxSelectNum);
         TestSupport.returnPictures(activity, false, picture(activity, "1.png"), picture(activity, "2.png"),
                 picture(activity, "3.png"), picture(activity, "4.png"));
         assertEquals(5, count(cover));
         assertEquals(View.GONE, cell(cover, 4).findViewById(R.id.delete).getVisibility());
 
-        tapAndAwaitPicker(activity, cell(cover, 4));
+        cell(cover, 4).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
         TestSupport.returnPictures(activity, false, picture(activity, "5.png"));
         assertEquals(5, count(cover));

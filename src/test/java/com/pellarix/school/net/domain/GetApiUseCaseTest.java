@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.pellarix.school.net.BackendTestSupport.await;
-import static com.pellarix.school.net.BackendTestSupport.backend;
+import static com.pellarix.school.TestSupport.await;
+import static com.pellarix.school.TestSupport.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;

@@ -1,13 +1,9 @@
 package com.pellarix.school.organ.base;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -40,13 +36,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.pellarix.school.net.BackendTestSupport.waitUntil;
+import static com.pellarix.school.TestSupport.picture;
+import static com.pellarix.school.TestSupport.text;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,32 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10 a, b, d, e: base information with its region, map and logo; the place list; editing; the introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganBaseTest {
-
-    public static String picture(Context context, String name) throws Exception {
-        File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Lets a second pass, on the looper and on the wall clock the picker's double-tap guard reads. */
-    public static void aSecondLater() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(850);
-    }
-
-    /** Allows everything the location screens ask for on opening, as a user tapping allow would. */
-    public static void grantLocationPermissions() {
-        TestSupport.grantPermissions();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.INTERNET, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-    }
 
     public static PoiItem place(String id, String title, String province, String city, String area, String snippet) {
         PoiItem item = new PoiItem(id, new LatLonPoint(30.27, 120.13), title, snippet);
@@ -103,10 +72,10 @@ public class OrganBaseTest {
 
     @Test
     public void baseInformationFillsRegionFromLocationPickerAndMapAndCropsTheLogo() throws Exception {
-        grantLocationPermissions();
+        TestSupport.grantPermissions();
         OrganBaseInformationActivity activity = Robolectric.buildActivity(OrganBaseInformationActivity.class).setup().get();
         TestSupport.idle();
-        assertEquals("机构基础信息", text(activity.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("机构基础信息", text(activity, R.id.title_center));
         assertEquals("店铺名称：", text(activity.findViewById(R.id.store), R.id.title));
         View region = activity.findViewById(R.id.region);
         EditText address = activity.findViewById(R.id.address).findViewById(R.id.input_value);
@@ -187,19 +156,15 @@ public class OrganBaseTest {
         CommImageSelectItemLayout hand = activity.findViewById(R.id.hand_idcard);
         Drawable handBefore = hand.getImageView().getDrawable();
         face.getImageView().performClick();
-        TestSupport.idle();
         String facePath = picture(activity, "face.png");
         TestSupport.returnPictures(activity, false, facePath);
-        aSecondLater();
         hand.getImageView().performClick();
-        TestSupport.idle();
         String handPath = picture(activity, "hand.png");
         TestSupport.returnPictures(activity, false, handPath);
         assertEquals(facePath, face.getValue());
         assertEquals(handPath, hand.getValue());
         waitUntil(() -> hand.getImageView().getDrawable() != handBefore);
 
-        aSecondLater();
         ImageView head = activity.findViewById(R.id.headIcon);
         Drawable before = head.getDrawable();
         activity.findViewById(R.id.headText).performClick();
@@ -248,7 +213,6 @@ public class OrganBaseTest {
         assertEquals(8, PictureSelectionConfig.getInstance().maxSelectNum);
         TestSupport.returnPictures(activity, false, picture(activity, "1.png"), picture(activity, "2.png"), picture(activity, "3.png"));
         assertEquals(4, grid.getAdapter().getItemCount());
-        aSecondLater();
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         TestSupport.idle();
         assertEquals(5, PictureSelectionConfig.getInstance().maxSelectNum);

@@ -21,13 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.pellarix.school.net.BackendTestSupport.waitUntil;
-import static com.pellarix.school.organ.base.OrganBaseTest.aSecondLater;
-import static com.pellarix.school.organ.base.OrganBaseTest.grantLocationPermissions;
-import static com.pellarix.school.organ.base.OrganBaseTest.picture;
+import static com.pellarix.school.TestSupport.picture;
+import static com.pellarix.school.TestSupport.text;
+import static com.pellarix.school.TestSupport.waitUntil;
 import static com.pellarix.school.organ.base.OrganBaseTest.pickRegion;
 import static com.pellarix.school.organ.base.OrganBaseTest.place;
-import static com.pellarix.school.organ.base.OrganBaseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -40,7 +38,7 @@ public class OrganSettledTest {
 
     @Test
     public void completeInformationTakesTheRegionPickerAndTheMapAnswer() throws Exception {
-        grantLocationPermissions();
+        TestSupport.grantPermissions();
         OrganCompleteSettleInformationActivity activity = Robolectric.buildActivity(OrganCompleteSettleInformationActivity.class).setup().get();
         TestSupport.idle();
         View region = activity.findViewById(R.id.region);
@@ -82,7 +80,7 @@ public class OrganSettledTest {
 
         OrganSettledCategoryActivity categories = Robolectric.buildActivity(OrganSettledCategoryActivity.class, next).setup().get();
         TestSupport.idle();
-        assertEquals("选择品类", text(categories.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("选择品类", text(categories, R.id.title_center));
         RecyclerView list = categories.findViewById(R.id.recyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -106,23 +104,20 @@ public class OrganSettledTest {
         Drawable licenceBefore = licence.getDrawable();
         Drawable permitBefore = permit.getDrawable();
         permit.performClick();
-        TestSupport.idle();
         TestSupport.returnPictures(licences, false, picture(licences, "permit.png"));
         waitUntil(() -> permit.getDrawable() != permitBefore);
         assertSame(licenceBefore, licence.getDrawable());
 
-        aSecondLater();
         OrganSettledIdCardActivity idcard = Robolectric.buildActivity(OrganSettledIdCardActivity.class).setup().get();
         assertEquals("身份证反面", text(idcard.findViewById(R.id.organ_idcard_back), R.id.title));
         ImageView back = idcard.findViewById(R.id.organ_idcard_back).findViewById(R.id.image);
         Drawable backBefore = back.getDrawable();
         back.performClick();
-        TestSupport.idle();
         TestSupport.returnPictures(idcard, false, picture(idcard, "back.png"));
         waitUntil(() -> back.getDrawable() != backBefore);
 
         OrganSettledBaseInformationActivity base = Robolectric.buildActivity(OrganSettledBaseInformationActivity.class).setup().get();
-        assertEquals("基础信息", text(base.getWindow().getDecorView(), R.id.title_center));
+        assertEquals("基础信息", text(base, R.id.title_center));
         assertFalse(base.findViewById(R.id.next_btn).isEnabled());
     }
 }
