@@ -108,7 +108,7 @@ public class OrganBaseTest {
         ImageView logo = activity.findViewById(R.id.organ_logo).findViewById(R.id.image);
         Drawable before = logo.getDrawable();
         logo.performClick();
-        TestSupport.idle();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertTrue(PictureSelectionConfig.getInstance().enableCrop);
         assertEquals(300, PictureSelectionConfig.getInstance().cropWidth);
         TestSupport.returnPictures(activity, true, picture(activity, "logo.png"));
@@ -168,7 +168,7 @@ public class OrganBaseTest {
         ImageView head = activity.findViewById(R.id.headIcon);
         Drawable before = head.getDrawable();
         activity.findViewById(R.id.headText).performClick();
-        TestSupport.idle();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(300, PictureSelectionConfig.getInstance().cropHeight);
         TestSupport.returnPictures(activity, true, picture(activity, "head.png"));
         waitUntil(() -> head.getDrawable() != before);
@@ -209,12 +209,12 @@ public class OrganBaseTest {
 
         RecyclerView grid = activity.findViewById(R.id.introductionRecyclerView);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestSupport.idle();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(8, PictureSelectionConfig.getInstance().maxSelectNum);
         TestSupport.returnPictures(activity, false, picture(activity, "1.png"), picture(activity, "2.png"), picture(activity, "3.png"));
         assertEquals(4, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        TestSupport.idle();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(5, PictureSelectionConfig.getInstance().maxSelectNum);
         String[] more = new String[5];
         for (int i = 0; i < 5; i++) {
