@@ -1,24 +1,10 @@
 package com.pellarix.school.teacher.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellarix.school.R;
 import com.pellarix.school.adapter.ContactsGradeListAdapter;
 import com.pellarix.school.entity.grade.GradeRoleBean;
-import com.pellarix.school.base.BasePageFragmenet;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,63 +12,17 @@ import java.util.List;
 /**
  * 老师详情: 上课班级, the grades the teacher teaches.
  */
-public class TeacherAttendClassFragment extends BasePageFragmenet {
-    private RecyclerView recyclerView;
-    private ContactsGradeListAdapter adapter;
-    private SmartRefreshLayout refreshLayout;
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_teacher_page_list_layout, container, false);
-    }
+public class TeacherAttendClassFragment extends TeacherPageFragment {
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableOverScrollDrag(true);
-        refreshLayout.setEnableOverScrollBounce(true);
-        refreshLayout.setEnableLoadMore(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        classicsHeader.setPrimaryColor(getResources().getColor(R.color.colors_f7f8fa));
-        classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
-        refreshLayout.setRefreshHeader(classicsHeader);
-
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setFocusableInTouchMode(false);
-        recyclerView.requestFocus();
-
-        adapter = new ContactsGradeListAdapter(getContext());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+    protected void bindList(RecyclerView recyclerView) {
+        ContactsGradeListAdapter adapter = new ContactsGradeListAdapter(getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-
-        adapter.setOnItemClickListener(new ContactsGradeListAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, GradeRoleBean bean) {
-
-            }
-        });
         //************Mock数据**************
         List<GradeRoleBean> list = new ArrayList<>();
         list.add(new GradeRoleBean("三年级2班"));
         list.add(new GradeRoleBean("四年级1班"));
         adapter.setData(list);
-
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
-            }
-        });
-
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            }
-        });
     }
 }

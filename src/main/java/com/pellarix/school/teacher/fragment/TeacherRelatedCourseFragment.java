@@ -1,23 +1,9 @@
 package com.pellarix.school.teacher.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellarix.school.R;
 import com.pellarix.school.adapter.OrganCourseListAdapter;
-import com.pellarix.school.base.BasePageFragmenet;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,63 +11,17 @@ import java.util.List;
 /**
  * 老师详情: 关联课程, the courses the teacher gives.
  */
-public class TeacherRelatedCourseFragment extends BasePageFragmenet {
-    private RecyclerView recyclerView;
-    private OrganCourseListAdapter adapter;
-    private SmartRefreshLayout refreshLayout;
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_teacher_page_list_layout, container, false);
-    }
+public class TeacherRelatedCourseFragment extends TeacherPageFragment {
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableOverScrollDrag(true);
-        refreshLayout.setEnableOverScrollBounce(true);
-        refreshLayout.setEnableLoadMore(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        classicsHeader.setPrimaryColor(getResources().getColor(R.color.colors_f7f8fa));
-        classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
-        refreshLayout.setRefreshHeader(classicsHeader);
-
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setFocusableInTouchMode(false);
-        recyclerView.requestFocus();
-
-        adapter = new OrganCourseListAdapter(getContext());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+    protected void bindList(RecyclerView recyclerView) {
+        OrganCourseListAdapter adapter = new OrganCourseListAdapter(getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-
-        adapter.setOnItemClickListener(new OrganCourseListAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, String data) {
-
-            }
-        });
         //************Mock数据**************
         List<String> list = new ArrayList<>();
         list.add("舞蹈培训");
         list.add("美术培训");
         adapter.setData(list);
-
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
-            }
-        });
-
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            }
-        });
     }
 }

@@ -1,24 +1,10 @@
 package com.pellarix.school.teacher.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellarix.school.R;
 import com.pellarix.school.adapter.ClassroomStyleImageGrridAdapter;
 import com.pellarix.school.entity.GalleryImageBean;
-import com.pellarix.school.base.BasePageFragmenet;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,68 +12,24 @@ import java.util.List;
 /**
  * 老师详情: 作品, the teacher's works as a picture grid.
  */
-public class TeacherWorksFragment extends BasePageFragmenet {
-    private RecyclerView recyclerView;
-    private ClassroomStyleImageGrridAdapter adapter;
-    private SmartRefreshLayout refreshLayout;
+public class TeacherWorksFragment extends TeacherPageFragment {
 
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_teacher_page_list_layout, container, false);
+    /** How many works the mock data holds. */
+    protected int count() {
+        return 6;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableOverScrollDrag(true);
-        refreshLayout.setEnableOverScrollBounce(true);
-        refreshLayout.setEnableLoadMore(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        classicsHeader.setPrimaryColor(getResources().getColor(R.color.colors_f7f8fa));
-        classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
-        refreshLayout.setRefreshHeader(classicsHeader);
-
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setFocusableInTouchMode(false);
-        recyclerView.requestFocus();
-
-        adapter = new ClassroomStyleImageGrridAdapter(getContext());
+    protected void bindList(RecyclerView recyclerView) {
+        ClassroomStyleImageGrridAdapter adapter = new ClassroomStyleImageGrridAdapter(getContext());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);
-
-        adapter.setOnItemClickListener(new ClassroomStyleImageGrridAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(GalleryImageBean bean) {
-
-            }
-
-            @Override
-            public void onRemoveItem(GalleryImageBean bean) {
-
-            }
-        });
         //************Mock数据**************
         // No file paths: the cells show the placeholder art.
         List<GalleryImageBean> list = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < count(); i++) {
             list.add(new GalleryImageBean());
         }
         adapter.setData(list);
-
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
-            }
-        });
-
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            }
-        });
     }
 }
