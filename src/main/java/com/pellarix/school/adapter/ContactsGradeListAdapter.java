@@ -25,10 +25,23 @@ import java.util.List;
 public class ContactsGradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<GradeRoleBean> data = new ArrayList<>();
     private Context mContext;
+    private final int itemLayout;
     OnItemClickListener listener;
 
     public ContactsGradeListAdapter(Context mContext) {
+        this(mContext, R.layout.adapter_contacts_grade_list_item);
+    }
+
+    protected ContactsGradeListAdapter(Context mContext, int itemLayout) {
         this.mContext = mContext;
+        this.itemLayout = itemLayout;
+    }
+
+    /**
+     * The line under a grade's name.
+     */
+    protected String describe(GradeRoleBean gradeRoleBean) {
+        return "共" + gradeRoleBean.stuCounts + "人 ｜ " + "班级号：" + gradeRoleBean.code;
     }
 
     public void setData(List<GradeRoleBean> data) {
@@ -48,7 +61,7 @@ public class ContactsGradeListAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_contacts_grade_list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
         return new DataHolder(v);
     }
 
@@ -62,7 +75,7 @@ public class ContactsGradeListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
         });
-        ((DataHolder) holder).setData(data.get(position), position);
+        ((DataHolder) holder).setData(data.get(position), describe(data.get(position)));
     }
 
     @Override
@@ -82,9 +95,9 @@ public class ContactsGradeListAdapter extends RecyclerView.Adapter<RecyclerView.
             desc = itemView.findViewById(R.id.desc);
         }
 
-        public void setData(GradeRoleBean gradeRoleBean, int position) {
+        public void setData(GradeRoleBean gradeRoleBean, String description) {
             title.setText(gradeRoleBean.name);
-            desc.setText("共" + gradeRoleBean.stuCounts + "人 ｜ " + "班级号：" + gradeRoleBean.code);
+            desc.setText(description);
             if (!TextUtils.isEmpty(gradeRoleBean.icon)) {
                 GlideUtil.glideWith(itemView.getContext(), icon, gradeRoleBean.icon, 8);
             } else {

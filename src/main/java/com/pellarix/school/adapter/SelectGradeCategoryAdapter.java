@@ -65,11 +65,6 @@ public class SelectGradeCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         return data.size();
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        return super.getItemViewType(position);
-    }
-
     public static class DataHolder extends RecyclerView.ViewHolder {
 
         TextView title;
