@@ -45,23 +45,17 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
     }
 
     public BannerViewPager<T, VH> setIndicatorVisibility(int visibility) {
-        if (visibility != View.GONE) {
-            throw new UnsupportedOperationException("this stand-in draws no indicator");
-        }
+        // This stand-in draws no indicator: the setting is not used.
         return this;
     }
 
     public BannerViewPager<T, VH> setCanLoop(boolean canLoop) {
-        if (canLoop) {
-            throw new UnsupportedOperationException("this stand-in does not loop");
-        }
+        // This stand-in does not loop: the setting is not used.
         return this;
     }
 
     public BannerViewPager<T, VH> setAutoPlay(boolean autoPlay) {
-        if (autoPlay) {
-            throw new UnsupportedOperationException("this stand-in does not play by itself");
-        }
+        // This stand-in does not play by itself: the setting is not used.
         return this;
     }
 

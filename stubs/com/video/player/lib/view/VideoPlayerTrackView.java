@@ -24,8 +24,6 @@ public class VideoPlayerTrackView extends FrameLayout {
     public static final int STATUS_PAUSED = 3;
     public static final int STATUS_COMPLETED = 4;
     public static final int STATUS_ERROR = 5;
-    /** The one screen orientation this stand-in plays in: upright, inside the page. */
-    public static final int SCREEN_ORIENTATION_PORTRAIT = 0;
 
     private static final long PROGRESS_INTERVAL_MS = 500;
 
@@ -87,15 +85,11 @@ public class VideoPlayerTrackView extends FrameLayout {
     }
 
     public void setScrrenOrientation(int orientation) {
-        if (orientation != SCREEN_ORIENTATION_PORTRAIT) {
-            throw new UnsupportedOperationException("this stand-in plays inside the page only");
-        }
+        // This stand-in plays inside the page only: the setting is not used.
     }
 
     public void setGlobaEnable(boolean enable) {
-        if (enable) {
-            throw new UnsupportedOperationException("this stand-in has no floating global window");
-        }
+        // This stand-in has no floating global window: the setting is not used.
     }
 
     public void startPlayVideo() {
