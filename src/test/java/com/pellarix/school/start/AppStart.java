@@ -47,6 +47,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The user has allowed what the app asks for: Robolectric runs no permission dialog.
+        TestSupport.grantPermissions();
         String user = System.getProperty("start.user");
         if (user != null && !user.isEmpty()) {
             TestSupport.signIn(user);
