@@ -25,6 +25,7 @@ public class CustomBannerViewPager extends BannerViewPager {
      */
     private int size=5;
     private int lastSelect;
+    private int dragSelect;
 
     public CustomBannerViewPager(Context context) {
         super(context);
@@ -118,14 +119,19 @@ public class CustomBannerViewPager extends BannerViewPager {
     }
 
     /**
-     * When scrolling stops, a rightward drag on the first page reports onPagePre and a leftward
-     * drag on the last page reports onPageNext. With a single page only the first-page check runs.
+     * When scrolling stops, a rightward drag that began and ended on the first page reports
+     * onPagePre and a leftward one on the last page reports onPageNext; a drag onto an end page
+     * only shows it. With a single page only the first-page check runs.
      */
     @Override
     public void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);
+        // 1：开始拖动
+        if (state == 1) {
+            dragSelect = lastSelect;
+        }
         // 0：滑动停止
-        if (state == 0) {
+        if (state == 0 && dragSelect == lastSelect) {
             if(lastSelect==0 ){
                 if(action==RIGHT){
                     if(onPageOrientation!=null){

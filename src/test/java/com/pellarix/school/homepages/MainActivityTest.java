@@ -1,6 +1,9 @@
 package com.pellarix.school.homepages;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -104,7 +108,16 @@ public class MainActivityTest {
         assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), marked.get(0).getText().toString());
         assertEquals(pager.getScrollX(), ((View) marked.get(0).getParent().getParent().getParent()).getLeft());
 
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        // A swipe onto the last week shows it; only a swipe past it turns the month.
+        pager.setCurrentItem(pager.getAdapter().getCount() - 2, false);
+        swipe(banner, -1);
+        Bitmap frame = Bitmap.createBitmap(main.getWindow().getDecorView().getWidth(), main.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
+            main.getWindow().getDecorView().draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals(" " + month(today), title.getText().toString());
         swipe(banner, -1);
         Calendar next = (Calendar) today.clone();
         next.set(Calendar.DAY_OF_MONTH, 1);
