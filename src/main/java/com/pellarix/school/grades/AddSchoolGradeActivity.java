@@ -115,6 +115,7 @@ public class AddSchoolGradeActivity extends BaseGainImageActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                AddSchoolGradeActivity.this.refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

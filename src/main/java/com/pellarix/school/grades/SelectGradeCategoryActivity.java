@@ -95,6 +95,7 @@ public class SelectGradeCategoryActivity extends BaseGainImageActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                SelectGradeCategoryActivity.this.refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -95,7 +95,7 @@ public class AppointmentCluesListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                AppointmentCluesListActivity.this.refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

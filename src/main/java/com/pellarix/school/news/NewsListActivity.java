@@ -95,7 +95,7 @@ public class NewsListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                NewsListActivity.this.refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -95,7 +95,7 @@ public class PraiseAndYelpListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                PraiseAndYelpListActivity.this.refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

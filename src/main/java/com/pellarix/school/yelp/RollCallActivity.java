@@ -100,7 +100,7 @@ public class RollCallActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                RollCallActivity.this.refreshLayout.finishRefresh(true);
             }
         });
 

@@ -96,7 +96,7 @@ public class RollCallDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                RollCallDetailsActivity.this.refreshLayout.finishRefresh(true);
             }
         });
 

@@ -95,7 +95,7 @@ public class CourseListFragment extends BasePageFragmenet {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
+                CourseListFragment.this.refreshLayout.finishRefresh(true);
             }
         });
 

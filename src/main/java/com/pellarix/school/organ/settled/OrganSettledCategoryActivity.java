@@ -90,7 +90,7 @@ public class OrganSettledCategoryActivity extends BaseGainImageActivity
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout)
 			{
-
+				OrganSettledCategoryActivity.this.refreshLayout.finishRefresh(true);
 			}
 		});
 		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener()
