@@ -69,6 +69,7 @@ public class MineFragment extends BasePageFragmenet implements CommConfirmDialog
     private void initView(View view) {
         icon = view.findViewById(R.id.icon);
         name = view.findViewById(R.id.name);
+        onRefreshParentInformation(LoginAPI.get().getUserInfo());
 
         schoolInfo = view.findViewById(R.id.schoolInfo);
         clockin = view.findViewById(R.id.clockin);

@@ -75,6 +75,13 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void mineTabShowsTheSignedInUser() throws Exception {
+        TestSupport.signIn();
+        View mine = mineTab(Robolectric.setupActivity(MainActivity.class));
+        assertEquals("周校长", text(mine, R.id.name));
+    }
+
+    @Test
     public void logoutClearsTheUserThenRestartsOnACleanStack() {
         UserInfo user = new UserInfo();
         user.token = "token";

@@ -82,9 +82,10 @@ public class AppStart {
     }
 
     /** Runs the looper and the clock for a few seconds, or until the screen starts another one. */
-    private static Intent runUntilNextScreen(Activity activity, Application app) {
+    private static Intent runUntilNextScreen(Activity activity, Application app) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
