@@ -76,7 +76,7 @@ public class GradeSelectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         // DataHolder.setData runs after this and sets its own click listener on the same itemView,
-        // which replaces this one.
+        // which replaces this one and calls listener itself.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,10 +140,15 @@ public class GradeSelectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     gradeRoleBean.isSelect = true;
                     state.setSelected(true);
                     notifyDataSetChanged();
+                    if (listener != null) {
+                        listener.onItemClick(position, gradeRoleBean);
+                    }
                 }
             });
             if (!TextUtils.isEmpty(gradeRoleBean.icon)) {
                 GlideUtil.glideWith(itemView.getContext(), icon, gradeRoleBean.icon, 8);
+            } else {
+                icon.setImageResource(R.mipmap.ic_multi_person);
             }
         }
     }

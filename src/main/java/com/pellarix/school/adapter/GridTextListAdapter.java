@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellarix.school.R;
-import com.pellarix.school.entity.GalleryImageBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ public class GridTextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
-    public void removeItem(GalleryImageBean data) {
+    public void removeItem(String data) {
         this.data.remove(data);
         notifyDataSetChanged();
     }

@@ -112,14 +112,11 @@ public class HomeSchoolToPunchAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         /**
-         * Only position 1 sets the title as selected, and nothing here sets it back to false. A
-         * recycled holder keeps whatever selected state it had before.
+         * Only position 1 shows the title as selected; every other row clears it.
          */
         public void setData(String punchBean, int position, OnItemClickListener listener) {
             title.setText(punchBean);
-            if (position == 1) {
-                title.setSelected(true);
-            }
+            title.setSelected(position == 1);
         }
     }
 

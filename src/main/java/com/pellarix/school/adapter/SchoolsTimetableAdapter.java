@@ -102,20 +102,24 @@ public class SchoolsTimetableAdapter extends  RecyclerView.Adapter<RecyclerView.
                 table_time.setText("12:50\n13:30");
                 puch_btn.setVisibility(View.GONE);
                 table_text.setText("午餐");
+                table_btn.setText("教学反馈");
                 dive.setBackground(itemView.getResources().getDrawable(R.drawable.bg_def5fd_radius3_bg));
             }
             else if(id==1){
                 table_time.setText("12:50\n13:30");
                 puch_btn.setVisibility(View.GONE);
                 table_text.setText("午间辅导");
+                table_btn.setText("教学反馈");
                 dive.setBackground(itemView.getResources().getDrawable(R.drawable.bg_fcf5de_radius3_bg));
             } else if(id==2){
                 table_time.setText("14:50\n15:30");
+                puch_btn.setVisibility(View.VISIBLE);
                 table_text.setText("延时服务\n古典文学赏析");
                 table_btn.setText("上传反馈");
                 dive.setBackground(itemView.getResources().getDrawable(R.drawable.bg_c899eb_radius3_bg));
             }  else if(id==3){
                 table_time.setText("15:50\n16:30");
+                puch_btn.setVisibility(View.VISIBLE);
                 table_text.setText("延时服务\n儿童美术速成");
                 table_btn.setText("查看反馈");
                 dive.setBackground(itemView.getResources().getDrawable(R.drawable.bg_8dd0e9_radius3_bg));

@@ -112,9 +112,7 @@ public class SystemNewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             title.setText(item);
             // Only the row at index 1, the second row, gets a selected title.
-            if(pos == 1){
-                title.setSelected(true);
-            }
+            title.setSelected(pos == 1);
             btn.setSelected(true);
             // This is fixed text, the same for every row whatever the item string is.
             desc.setText("课程名称：舞蹈入门\n学校名称：郑州市第三小学\n上课班级：三年级2班\n上课教室：教学楼201");

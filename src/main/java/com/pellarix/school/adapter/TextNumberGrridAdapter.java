@@ -111,8 +111,9 @@ public class TextNumberGrridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(textView == null){
                 textView = itemView.findViewById(R.id.text);
             }
-            // Each tap flips the selected state. The state lives on the view, not the bean, so a
-            // recycled view carries it to whatever row it is bound to next.
+            // Each tap flips the selected state. The state is kept on the bean, so a recycled view
+            // shows the state of the row it is bound to.
+            textView.setSelected(item.isSelect);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -121,6 +122,7 @@ public class TextNumberGrridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }else {
                         textView.setSelected(false);
                     }
+                    item.isSelect = textView.isSelected();
                 }
             });
 

@@ -108,6 +108,15 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Each fragment keeps its id after a page before it is deleted, so its cached tag still
+     * names it.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mItemIdList.get(position);
+    }
+
 
     /**
      * Reporting every page as gone makes ViewPager recreate its pages after notifyDataSetChanged,

@@ -3,6 +3,7 @@ package com.pellarix.school.entity;
 public class GalleryTextBean {
     public String               name;       //文字内容
     public int                  imageId;    //图片
+    public boolean              isSelect;   //是否选中
     public GalleryTextBean(){
     }
     /**

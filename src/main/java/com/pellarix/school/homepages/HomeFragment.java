@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellarix.school.R;
 import com.pellarix.school.adapter.HomeAdapter;
+import com.pellarix.school.app.MineApplication;
 import com.pellarix.school.base.BasePageFragmenet;
 import com.pellarix.school.entity.CommRoleBean;
 import com.pellarix.school.entity.HomeAdapterType;
@@ -85,7 +87,9 @@ public class HomeFragment extends BasePageFragmenet {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // Rows of type 0 and 1 are shown before any network data arrives.
+        // Rows of type 0 and 1 are shown before any network data arrives; a recreated view starts
+        // from them again.
+        lists.clear();
         lists.add(new HomeAdapterType(0));
         lists.add(new HomeAdapterType(1));
         adapter.setData(lists);
@@ -163,7 +167,7 @@ public class HomeFragment extends BasePageFragmenet {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(MineApplication.getInstance(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -210,7 +214,7 @@ public class HomeFragment extends BasePageFragmenet {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(MineApplication.getInstance(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override

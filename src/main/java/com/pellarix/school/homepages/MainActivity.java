@@ -2,6 +2,7 @@ package com.pellarix.school.homepages;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -46,16 +47,19 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         bottomTabLayout = findViewById(R.id.mBottomTabLayout);
         pageFragmenets.clear();
-        pageFragmenets.add(new HomeFragment());
-        pageFragmenets.add(new MineFragment());
+        // After a recreation the restored pages are taken again instead of adding new ones.
+        BasePageFragmenet home = (BasePageFragmenet) getSupportFragmentManager().findFragmentByTag("0");
+        BasePageFragmenet mine = (BasePageFragmenet) getSupportFragmentManager().findFragmentByTag("1");
+        pageFragmenets.add(home != null ? home : new HomeFragment());
+        pageFragmenets.add(mine != null ? mine : new MineFragment());
         setTabLayoutListener();
         checkTab(0);
 
-        // A missing user or an empty token opens login with CLEAR_TOP | NEW_TASK; this activity is
-        // not finished here.
+        // A missing user or a missing or empty token opens login with CLEAR_TOP | NEW_TASK; this
+        // activity is not finished here.
         UserInfo userInfo = LoginAPI.get().getUserInfo();
         if (userInfo != null) {
-            if (userInfo.token.equals("")) {
+            if (TextUtils.isEmpty(userInfo.token)) {
                 onLogin();
             }
         } else {
@@ -104,7 +108,7 @@ public class MainActivity extends BaseActivity {
         currentFragment = pageFragmenets.get(index);
         currentIndex = index;
         if (!currentFragment.isAdded()) {
-            fragmentTransaction.add(R.id.fl_contain, currentFragment).show(currentFragment).commit();
+            fragmentTransaction.add(R.id.fl_contain, currentFragment, String.valueOf(index)).show(currentFragment).commit();
         } else {
             fragmentTransaction.show(currentFragment).commit();
         }

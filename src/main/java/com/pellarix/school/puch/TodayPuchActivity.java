@@ -169,10 +169,14 @@ public class TodayPuchActivity extends BaseGainImageActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Stops the ticks so they no longer write into views of a destroyed activity.
+		// Stops the ticks and the locating so they no longer write into views of a destroyed
+		// activity.
 		super.onDestroy();
 		if (mCountDownTimer != null) {
 			mCountDownTimer.cancel();
+		}
+		if (mlocationClient != null) {
+			mlocationClient.onDestroy();
 		}
 	}
 
@@ -263,8 +267,8 @@ public class TodayPuchActivity extends BaseGainImageActivity {
 	private void startCurTime() {
 		// df is used only from the timer callbacks on this activity's thread.
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");//设置时间格式
-		// 1000000 ms of 1000 ms ticks gives about 1000 updates, roughly 16 min 40 s. After that
-		// onFinish does nothing and the clock text stops changing.
+		// 1000000 ms of 1000 ms ticks gives about 1000 updates, roughly 16 min 40 s. onFinish then
+		// starts the next round, so the clock keeps running.
 		mCountDownTimer = new CountDownTimer(1000000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				//当前时间格式为 HH:mm:ss
@@ -274,7 +278,7 @@ public class TodayPuchActivity extends BaseGainImageActivity {
 			}
 
 			public void onFinish() {
-
+				start();
 			}
 		}.start();
 	}

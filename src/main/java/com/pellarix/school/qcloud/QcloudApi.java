@@ -16,16 +16,16 @@ public class QcloudApi {
 
     public static String bucket = "YOUR_BUCKET";
     private static String region = "ap-nanjing";
-    private static CosXmlService cosXmlService;
+    private static volatile CosXmlService cosXmlService;
     private static String secretId = "YOUR_SECRET_ID";
-    private static TransferManager transferManager;
+    private static volatile TransferManager transferManager;
     private String secretKey = "YOUR_SECRET_KEY";
     private static QCloudCredentialProvider myCredentialProvider;
     private static CosXmlServiceConfig serviceConfig;
     public static String PATH_PRE = "https://" + bucket + ".cos." + region + ".myqcloud"+".com"+"/";
 
 
-    private static QcloudApi mInstance;
+    private static volatile QcloudApi mInstance;
 
     /**
      * The constructor fills the static config and credential provider, which createCosXmlService

@@ -32,8 +32,8 @@ import java.util.List;
 public class QcloudUseCase {
 
     /**
-     * Shared by every upload. The id last seen in any progress callback is passed to the next
-     * upload call.
+     * The id last seen in any progress callback. Each upload starts its own, so none resumes
+     * another object's upload.
      */
     static String uploadId;
 
@@ -73,13 +73,15 @@ public class QcloudUseCase {
                     @Override
                     public void onSuccess(String url) {
                         // Appended from each upload's callback, so the list follows completion
-                        // order, not the order of paths.
-                        imageSrc.add(url);
-                        if (qcloudMultResult != null) {
-                            if (targetSize == imageSrc.size()) {
-                                qcloudMultResult.onSuccess(imageSrc);
-                            } else {
-                                qcloudMultResult.onProgress(imageSrc.size(), targetSize);
+                        // order, not the order of paths. Callbacks may run on several threads.
+                        synchronized (imageSrc) {
+                            imageSrc.add(url);
+                            if (qcloudMultResult != null) {
+                                if (targetSize == imageSrc.size()) {
+                                    qcloudMultResult.onSuccess(imageSrc);
+                                } else {
+                                    qcloudMultResult.onProgress(imageSrc.size(), targetSize);
+                                }
                             }
                         }
                     }
@@ -147,7 +149,7 @@ public class QcloudUseCase {
         /**
          *start 上传到COS
          */
-        final COSXMLUploadTask cosxmlUploadTask = QcloudApi.getInstance().transferManager(context).upload(QcloudApi.bucket, cosPath, filePath, uploadId);
+        final COSXMLUploadTask cosxmlUploadTask = QcloudApi.getInstance().transferManager(context).upload(QcloudApi.bucket, cosPath, filePath, null);
 
         cosxmlUploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override

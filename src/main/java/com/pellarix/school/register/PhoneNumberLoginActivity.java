@@ -212,7 +212,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements ConfirmNoP
 
                     @Override
                     public void onNext(Response<LoginUserBean> loginUserInfoData) {
-                        Log.i("double", "==========UserInfo==nn===" + loginUserInfoData.body().toString());
+                        Log.i("double", "==========UserInfo==nn===" + loginUserInfoData.body());
                         // Login counts as successful only when the response carries a non-empty
                         // Authorization header. A body without it is treated as failure.
                         String token = loginUserInfoData.headers().get("Authorization");
@@ -261,6 +261,13 @@ public class PhoneNumberLoginActivity extends BaseActivity implements ConfirmNoP
      */
     private void back() {
         MineApplication.getInstance().removeALLActivity_();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+        MineApplication.getInstance().removeActivity_(this);
     }
 
     @Override

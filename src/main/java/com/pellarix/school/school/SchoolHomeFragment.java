@@ -138,7 +138,7 @@ public class SchoolHomeFragment extends BasePageFragmenet {
 
     /**
      * Calendar rows run Sunday to Saturday. Returns how many cells of the previous month precede
-     * day 1. A Sunday start gives a full row of 7, and an unmatched string gives 0.
+     * day 1. A Sunday start gives none, and an unmatched string gives 0.
      */
     public static int getWeekLeft(String s) {
         if ("星期一".equals(s)) {
@@ -154,7 +154,7 @@ public class SchoolHomeFragment extends BasePageFragmenet {
         } else if ("星期六".equals(s)) {
             return 6;
         } else if ("星期日".equals(s)) {
-            return 7;
+            return 0;
         }
         return 0;
     }

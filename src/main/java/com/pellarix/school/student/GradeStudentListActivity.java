@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -36,6 +37,8 @@ public class GradeStudentListActivity extends BaseActivity {
     private GradeRoleBean gradeRoleBean;
 
     private CommRoleBean bean;
+    // Page requests still running when the screen closes are dropped in onDestroy.
+    private CompositeDisposable disposables = new CompositeDisposable();
     private int mPage = 0;
 
     private TextView grade_name;
@@ -136,7 +139,7 @@ public class GradeStudentListActivity extends BaseActivity {
         UserUseCase.gainGradeStudentList(bean).subscribe(new Observer<FamilyBeanApi>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -186,7 +189,7 @@ public class GradeStudentListActivity extends BaseActivity {
         UserUseCase.gainGradeStudentList(bean).subscribe(new Observer<FamilyBeanApi>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -219,4 +222,9 @@ public class GradeStudentListActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
 }

@@ -2,13 +2,14 @@ package com.pellarix.school.utils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
 /**
- * MD5 of files or streams as lowercase hex. The stream overloads close the stream once it has been
- * read through.
+ * MD5 of files or streams as lowercase hex. The stream overloads close the stream, whether or not
+ * it could be read through.
  */
 public class MD5Util {
 
@@ -39,15 +40,17 @@ public class MD5Util {
 
             byte[] bytes = md.digest();
 
-            // Signum 1 keeps the value non-negative, but leading zero bytes are dropped. A digest
-            // whose first byte is 0x0a therefore yields 31 characters that start with "a".
+            // Signum 1 keeps the value non-negative; %032x pads the leading zeros back, so a
+            // digest whose first byte is 0x0a yields 32 characters that start with "0a".
             BigInteger bigInt = new BigInteger(1, bytes);
 
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
 
             e.printStackTrace();
 
+        } finally {
+            close(fis);
         }
 
         // Any failure, such as a read error or a missing algorithm, ends up here and returns an
@@ -84,9 +87,19 @@ public class MD5Util {
 
             e.printStackTrace();
 
+        } finally {
+            close(fis);
         }
 
         return "";
+    }
+
+    private static void close(InputStream fis) {
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }

@@ -30,8 +30,8 @@ public class TextViewLinesUtil {
         }
         //返回控件行数
         int lines = staticLayout.getLineCount();
-        //最大行数大于实际行数就返回实际行数，否则返回最大行数
-        lines = v.getMaxLines() > lines ? lines : v.getMaxLines();
+        //最大行数大于实际行数就返回实际行数，否则返回最大行数；getMaxLines() 为 -1 时没有行数限制
+        lines = v.getMaxLines() > lines || v.getMaxLines() == -1 ? lines : v.getMaxLines();
         return lines;
     }
 

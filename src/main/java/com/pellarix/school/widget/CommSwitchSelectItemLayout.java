@@ -35,16 +35,11 @@ public class CommSwitchSelectItemLayout extends LinearLayout {
     }
 
     /**
-     * Inflates the children into this view in every constructor. They are looked up in
-     * onFinishInflate, which runs only when this view is inflated from XML.
+     * Inflates the children into this view and looks them up in every constructor, so a view
+     * made in code works as well as one inflated from XML.
      */
     void init() {
         inflate(getContext(), R.layout.layout_comm_switch_select_item, this);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         title = findViewById(R.id.title);
         require = findViewById(R.id.required);
         selectItem1 = findViewById(R.id.selectItem1);
@@ -61,6 +56,7 @@ public class CommSwitchSelectItemLayout extends LinearLayout {
         selectItem1.setText(item1);
         selectItem2.setText(item2);
         selectItem1.setSelected(true);
+        selectItem2.setSelected(false);
         value = selectItem1.getText().toString();
         line.setVisibility(showLine ? VISIBLE : GONE);
         require.setVisibility(fouce1 ? VISIBLE : GONE);

@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.permission.Action;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -49,6 +50,8 @@ public class YelpInSchoolClassActivity extends BaseActivity {
     private int mPage = 0;
     private GradeStudentListAdapter adapter;
     private CommRoleBean bean;
+    // Page requests still running when the screen closes are dropped in onDestroy.
+    private CompositeDisposable disposables = new CompositeDisposable();
     private GradeRoleBean gradeRoleBean;
     private TextView saveBtn;
 
@@ -194,7 +197,7 @@ public class YelpInSchoolClassActivity extends BaseActivity {
         UserUseCase.gainGradeStudentList(bean).subscribe(new Observer<FamilyBeanApi>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -239,7 +242,7 @@ public class YelpInSchoolClassActivity extends BaseActivity {
         UserUseCase.gainGradeStudentList(bean).subscribe(new Observer<FamilyBeanApi>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -322,5 +325,9 @@ public class YelpInSchoolClassActivity extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
 }

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
+import com.pellarix.school.adapter.SchoolsTimetableAdapter;
 import com.pellarix.school.course.SelectCourseNotifyActivity;
 import com.pellarix.school.entity.grade.GradeRoleBean;
 import com.pellarix.school.mine.MineFragment;
@@ -27,6 +28,8 @@ import com.pellarix.school.student.GradeStudentListActivity;
 import com.pellarix.school.student.InviteStudentIntoGradeActivity;
 import com.pellarix.school.utils.date.LessonDate;
 import com.pellarix.school.widget.CustomBannerViewPager;
+import com.pellarix.school.wxapi.LoginAPI;
+import com.pellarix.school.wxapi.beans.UserInfo;
 import com.pellarix.school.yelp.SeeTimetableFeedbackActivity;
 import com.pellarix.school.yelp.TimetableFeedbackActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,9 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,11 +73,18 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(fragment(main, HomeFragment.class).isVisible());
+
+        UserInfo noToken = new UserInfo(); // a saved user without a token signs in again
+        noToken.name = "周校长";
+        LoginAPI.get().setUserInfo(noToken);
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(LoginActivity.class.getName(), TestSupport.startedClass(again));
     }
 
     @Test
     public void tabsSwitchPagesAndStatusBar() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         int dark2 = main.getResources().getColor(R.color.colorPrimaryDark2);
         assertEquals(dark2, main.getWindow().getStatusBarColor());
         assertFalse(main.findViewById(R.id.ll_tab_send).isShown());
@@ -92,6 +102,11 @@ public class MainActivityTest {
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         assertTrue(fragment(main, MineFragment.class).isHidden());
         assertEquals(dark2, main.getWindow().getStatusBarColor());
+
+        main = controller.recreate().get(); // the restored pages are shown again, none doubled
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(fragment(main, HomeFragment.class).isVisible());
+        assertTrue(fragment(main, MineFragment.class).isHidden());
     }
 
     @Test
@@ -107,6 +122,7 @@ public class MainActivityTest {
         assertEquals(1, marked.size());
         assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), marked.get(0).getText().toString());
         assertEquals(pager.getScrollX(), ((View) marked.get(0).getParent().getParent().getParent()).getLeft());
+        int todayWeek = pager.getCurrentItem();
 
         // A swipe onto the last week shows it; only a swipe past it turns the month.
         pager.setCurrentItem(pager.getAdapter().getCount() - 2, false);
@@ -125,9 +141,9 @@ public class MainActivityTest {
         assertEquals(" " + month(next), title.getText().toString());
         assertEquals(0, pager.getCurrentItem());
 
-        swipe(banner, 1);
+        swipe(banner, 1); // back in today's month, today's week is shown again
         assertEquals(" " + month(today), title.getText().toString());
-        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals(todayWeek, pager.getCurrentItem());
     }
 
     @Test
@@ -156,17 +172,22 @@ public class MainActivityTest {
         date.preMonth();
         assertEquals("2024.12", date.curYear + "." + date.curMonth);
 
-        // Today (May 31 2025, a Saturday) closes row 4 and takes its last column.
         date.curYear = 2025;
         date.curMonth = 5;
-        date.currentDay = 31;
-        Method initDay = LessonDate.class.getDeclaredMethod("initDay", String.class, String.class);
-        initDay.setAccessible(true);
-        initDay.invoke(date, "2025", "5");
+        date.nextMonth(); // June 2025 starts on a Sunday: no day of May before it
+        assertEquals("1", date.mDays.get(0));
+        assertEquals(0, date.posDayItem);
+        assertEquals(5, date.allWeeks);
+
+        // Back from the month before, today's month is current again and today is marked.
+        date.initDay();
+        date.preMonth();
+        date.nextMonth();
         assertTrue(date.isCurenMoth);
-        assertEquals(4, date.weekPageItem);
-        assertEquals(6, date.posDayItem);
-        assertEquals("2025-05-31", date.curDate);
+        Calendar today = Calendar.getInstance();
+        String day = String.format("%d-%02d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(day, date.curDate);
+        assertEquals(day, date.times.get(date.weekPageItem * 7 + date.posDayItem));
     }
 
     @Test
@@ -179,6 +200,9 @@ public class MainActivityTest {
         assertStarts(main, table.getChildAt(2).findViewById(R.id.puch_btn), TodayPuchActivity.class);
         assertStarts(main, table.getChildAt(1).findViewById(R.id.table_btn), TimetableFeedbackActivity.class);
         assertStarts(main, table.getChildAt(3).findViewById(R.id.table_btn), SeeTimetableFeedbackActivity.class);
+        RecyclerView.ViewHolder lunch = table.findViewHolderForAdapterPosition(0);
+        ((SchoolsTimetableAdapter) table.getAdapter()).onBindViewHolder(lunch, 2); // reused for a lesson row
+        assertEquals(View.VISIBLE, lunch.itemView.findViewById(R.id.puch_btn).getVisibility());
 
         RecyclerView services = cell(list, 1).findViewById(R.id.gradeServiceRecyclerView);
         Intent delay = assertStarts(main, services.getChildAt(0), DelayServiceListActivity.class);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
 import com.pellarix.school.course.SelectCourseNotifyActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +89,7 @@ public class HomeServicesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pm_layout).getVisibility());
 
         TextView clock = activity.findViewById(R.id.pm_puch_big_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1000)); // past the timer's first round
         clock.setText("--");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse("the clock still ticks", "--".equals(clock.getText().toString()));
@@ -98,6 +101,18 @@ public class HomeServicesTest {
         clock.setText("--");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("the clock has stopped", "--", clock.getText().toString());
+    }
+
+    /** Leaving before a fix with an address arrives stops the locating. */
+    @Test
+    public void leavingCheckInStopsLocating() throws Exception {
+        TestSupport.grantPermissions();
+        ActivityController<TodayPuchActivity> controller = Robolectric.buildActivity(TodayPuchActivity.class).setup();
+        AMapLocationClient client = controller.get().mlocationClient;
+        TestSupport.idle();
+        assertTrue(client.isStarted());
+        controller.pause().stop().destroy();
+        TestSupport.waitUntil(() -> !client.isStarted());
     }
 
     @Test

@@ -135,6 +135,17 @@ public class LoginTest {
         waitUntil(() -> ShadowToast.showedToast("登录失败!"));
         assertFalse(LoginAPI.get().isLogin());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowToast.reset(); // an HTTP error answer, with no body, fails the same way
+        String api = UserUseCase.loginApi;
+        UserUseCase.loginApi = backend.baseUrl() + "sch/login/none";
+        try {
+            ((EditText) activity.findViewById(R.id.input_num)).setText(backend.lastCode(MOBILE));
+            waitUntil(() -> ShadowToast.showedToast("登录失败!"));
+        } finally {
+            UserUseCase.loginApi = api;
+        }
+        assertFalse(LoginAPI.get().isLogin());
     }
 
     @Test

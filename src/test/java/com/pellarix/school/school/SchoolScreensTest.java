@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellarix.school.R;
+import com.pellarix.school.adapter.HomeSchoolToPunchAdapter;
 import com.pellarix.school.puch.SchoolPuchPageActivity;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import static com.pellarix.school.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,9 @@ public class SchoolScreensTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("三年级1班", text(row(rows, 0), R.id.title));
         assertTrue(row(rows, 1).findViewById(R.id.title).isSelected());
+        RecyclerView.ViewHolder second = rows.findViewHolderForAdapterPosition(1);
+        ((HomeSchoolToPunchAdapter) rows.getAdapter()).onBindViewHolder(second, 2); // reused for another row
+        assertFalse(second.itemView.findViewById(R.id.title).isSelected());
 
         activity.findViewById(R.id.back_icon).performClick();
         assertTrue(activity.isFinishing());
@@ -97,6 +102,8 @@ public class SchoolScreensTest {
             assertEquals(day[1], fragment.postionItem);
             assertEquals(day[2], fragment.posItem);
         }
+        initDay.invoke(fragment, "2025", "6", false); // June 2025 starts on a Sunday, in the first column
+        assertEquals(0, fragment.posItem);
         // the banner built from the 1st marks the Saturday cell of the first row
         Method initDate = SchoolHomeFragment.class.getDeclaredMethod("initDate");
         initDate.setAccessible(true);

@@ -8,13 +8,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
+import com.pellarix.school.adapter.GradeSelectListAdapter;
 import com.pellarix.school.adapter.ViewPagerAdapter;
 import com.pellarix.school.dialogs.HealthCertificateDialog;
+import com.pellarix.school.entity.grade.GradeRoleBean;
+import com.pellarix.school.widget.CommSwitchSelectItemLayout;
 import com.pellarix.school.widget.tablayout.TabLayout;
 
 import org.junit.Test;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.pellarix.school.TestSupport.cell;
 import static com.pellarix.school.TestSupport.picture;
@@ -65,6 +72,12 @@ public class TeacherScreensTest {
         TestSupport.idle();
         assertTrue(cell(grades, 0).findViewById(R.id.state).isSelected());
         assertFalse(cell(grades, 1).findViewById(R.id.state).isSelected());
+        List<GradeRoleBean> tapped = new ArrayList<>();
+        ((GradeSelectListAdapter) grades.getAdapter()).setOnItemClickListener((index, bean) -> tapped.add(bean));
+        grades.getAdapter().notifyDataSetChanged();
+        TestSupport.idle();
+        cell(grades, 1).performClick();
+        assertEquals("复制班级aa", tapped.get(0).name);
     }
 
     @Test
@@ -100,6 +113,16 @@ public class TeacherScreensTest {
         waitUntil(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != camera);
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
         assertNotSame(camera, image.getDrawable());
+
+        ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
+        Fragment first = pages.getItem(0);
+        Fragment second = pages.getItem(1);
+        pager.setCurrentItem(0, false);
+        TestSupport.idle();
+        pages.delPage(0); // the next page takes the deleted one's place
+        TestSupport.idle();
+        assertTrue(first.isDetached());
+        assertFalse(second.isDetached());
     }
 
     /** Opens the dialog of one type and confirms it; returns {path, value} as the caller gets them. */
@@ -140,5 +163,9 @@ public class TeacherScreensTest {
         assertEquals("科兴", confirm(activity, 2)[1]);
         assertEquals("阳性", confirm(activity, 3, R.id.selectItem2)[1]);
         assertEquals("阴性", confirm(activity, 3)[1]);
+
+        CommSwitchSelectItemLayout made = new CommSwitchSelectItemLayout(activity); // made in code, not inflated
+        made.setDate("核酸检测：", "阴性", "阳性", true, false);
+        assertEquals("阴性", made.getValue());
     }
 }

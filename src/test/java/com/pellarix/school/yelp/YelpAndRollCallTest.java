@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.pellarix.school.R;
+import com.pellarix.school.adapter.TextNumberGrridAdapter;
 import com.pellarix.school.TestSupport;
 import com.pellarix.school.dialogs.YelpDimensionDialog;
 import com.pellarix.school.entity.grade.GradeRoleBean;
@@ -145,6 +146,11 @@ public class YelpAndRollCallTest {
         third.performClick();
         assertTrue(third.isSelected());
         assertFalse(cell(grid, 3).findViewById(R.id.text).isSelected());
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(2);
+        ((TextNumberGrridAdapter) grid.getAdapter()).onBindViewHolder(holder, 4); // reused for another cell
+        assertFalse(third.isSelected());
+        ((TextNumberGrridAdapter) grid.getAdapter()).onBindViewHolder(holder, 2);
+        assertTrue(third.isSelected());
         third.performClick();
         assertFalse(third.isSelected());
     }

@@ -64,6 +64,16 @@ public class PublishOfflineCourseActivity extends BaseActivity {
         initView();
         initListener();
         initData();
+        // A picker opened before the screen was recreated still returns to the grid that asked.
+        if (savedInstanceState != null) {
+            curAdatper = savedInstanceState.getBoolean("pick_introduce") ? introduceAdatper : caverAdatper;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("pick_introduce", curAdatper == introduceAdatper);
     }
 
     private void initView() {

@@ -89,9 +89,11 @@ public class ApiException extends RuntimeException {
     }
 
     private void handle(Throwable throwable, Context context) {
-        // An ApiException passed in returns early, leaving this instance at code 0, with no
-        // message and isNeedChangeIP false.
+        // An ApiException passed in keeps the server's code and message, with isNeedChangeIP
+        // false.
         if (throwable instanceof ApiException) {
+            code = ((ApiException) throwable).getCode();
+            message = throwable.getMessage();
             return;
         } else if (throwable instanceof HttpException) {
             code    = ((HttpException) throwable).code();

@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * client and interceptor.
  */
 public class ApiRequest {
-    private static ApiRequest mInstance;
+    private static volatile ApiRequest mInstance;
     private static ApiService mService;
     /**
      * Values are in seconds: 50 for connect, and 100 for both read and write.

@@ -260,6 +260,7 @@ public class OrganBaseInformationActivity extends BaseGainImageActivity {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(MineApplication.getInstance(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        hasShowing = false;
                     }
 
                     @Override
@@ -398,6 +399,14 @@ public class OrganBaseInformationActivity extends BaseGainImageActivity {
         if (result.size() > 0) {
             String path = result.get(0).getCutPath();
             GlideUtil.glideWith(this, organLogo.getImageView(), path, 8);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
         }
     }
 }

@@ -251,6 +251,7 @@ public class OrganCompleteSettleInformationActivity extends BaseGainImageActivit
                                public void onError(Throwable e) {
                                    // Shown on the application context with the exception message.
                                    Toast.makeText(MineApplication.getInstance(),e.getMessage(),Toast.LENGTH_LONG).show();
+                                   hasShowing = false;
                                }
 
                                @Override
@@ -387,6 +388,14 @@ public class OrganCompleteSettleInformationActivity extends BaseGainImageActivit
             mlocationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
         }
     }
 }

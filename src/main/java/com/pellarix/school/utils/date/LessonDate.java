@@ -56,7 +56,7 @@ public class LessonDate {
         } else if ("星期六".equals(weekName)) {
             ret = 6;
         } else if ("星期日".equals(weekName)) {
-            ret = 7;
+            ret = 0;
         }
 
         return ret;
@@ -152,9 +152,8 @@ public class LessonDate {
         allWeeks = ((dayCount + dayLeft + dayRight) / 7);
 
 
-        // This compares against the year and month stored before this call, so it must run before
-        // they are overwritten below. After the no-argument initDay() those fields hold today.
-        if (curYear == selYear && curMonth == selMonth)
+        // Today's month, whatever month was shown before, is the current one.
+        if (Calendar.getInstance().get(Calendar.YEAR) == selYear && Calendar.getInstance().get(Calendar.MONTH) + 1 == selMonth)
         {
                         curDate = getUploadDate(selYear+"", selMonth + "", currentDay + "", "-");
 

@@ -1,12 +1,16 @@
 package com.pellarix.school.course.publish;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
 import com.pellarix.school.adapter.GalleryImageGrridAdapter;
@@ -17,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static com.pellarix.school.TestSupport.cell;
 import static com.pellarix.school.TestSupport.picture;
@@ -58,6 +65,18 @@ public class PublishCourseTest {
         TestSupport.returnPictures(activity, false, picture(activity, "c1.png"));
         assertEquals(2, count(cover));
         assertEquals(3, count(intro));
+
+        // recreated while the picker is open, the pick still reaches the grid that asked
+        ActivityController<PublishOfflineCourseActivity> controller = Robolectric.buildActivity(PublishOfflineCourseActivity.class).setup();
+        TestSupport.idle();
+        cell(controller.get().findViewById(R.id.introductionRecyclerView), 0).performClick();
+        waitUntil(() -> shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
+        PublishOfflineCourseActivity recreated = controller.recreate().get();
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture(recreated, "i3.png"));
+        recreated.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals(2, count(recreated.findViewById(R.id.introductionRecyclerView)));
+        assertEquals(1, count(recreated.findViewById(R.id.caverRecyclerView)));
     }
 
     @Test

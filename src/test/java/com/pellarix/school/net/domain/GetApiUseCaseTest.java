@@ -61,6 +61,9 @@ public class GetApiUseCaseTest {
                 () -> await(GetApiUseCase.post("sch/gds/pager/v1", GradeBeanApi.class)));
         assertEquals(401, signedOut.getCode());
         assertEquals("请先登录", signedOut.getMessage());
+        ApiException handled = new ApiException(signedOut, null); // an error handler keeps the server's reason
+        assertEquals(401, handled.getCode());
+        assertEquals("请先登录", handled.getMessage());
     }
 
     private static Map<String, String> query(String... pairs) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.PoiItem;
 import com.pellarix.school.R;
 import com.pellarix.school.TestSupport;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.pellarix.school.TestSupport.picture;
@@ -39,7 +41,8 @@ public class OrganSettledTest {
     @Test
     public void completeInformationTakesTheRegionPickerAndTheMapAnswer() throws Exception {
         TestSupport.grantPermissions();
-        OrganCompleteSettleInformationActivity activity = Robolectric.buildActivity(OrganCompleteSettleInformationActivity.class).setup().get();
+        ActivityController<OrganCompleteSettleInformationActivity> controller = Robolectric.buildActivity(OrganCompleteSettleInformationActivity.class).setup();
+        OrganCompleteSettleInformationActivity activity = controller.get();
         TestSupport.idle();
         View region = activity.findViewById(R.id.region);
         EditText address = activity.findViewById(R.id.address).findViewById(R.id.input_value);
@@ -57,6 +60,11 @@ public class OrganSettledTest {
         assertEquals("北京市朝阳区建国门外大街1号", address.getText().toString());
         activity.findViewById(R.id.maplocation).performClick();
         assertEquals(picked, shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra("pass_location"));
+
+        AMapLocationClient client = activity.mlocationClient; // no fix came: leaving stops the locating
+        assertTrue(client.isStarted());
+        controller.pause().stop().destroy();
+        waitUntil(() -> !client.isStarted());
     }
 
     @Test
