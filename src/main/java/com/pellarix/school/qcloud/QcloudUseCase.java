@@ -32,12 +32,6 @@ import java.util.List;
 public class QcloudUseCase {
 
     /**
-     * The id last seen in any progress callback. Each upload starts its own, so none resumes
-     * another object's upload.
-     */
-    static String uploadId;
-
-    /**
      * A null or empty list returns without any callback. onSuccess fires only after every file has
      * succeeded. Each failed file calls onfail separately, and after a failure the batch success
      * never fires. Progress counts finished files, not bytes.
@@ -155,9 +149,6 @@ public class QcloudUseCase {
             @Override
             public void onProgress(long complete, long target) {
 
-                // Records this task's upload id on every progress tick, overwriting the shared
-                // field.
-                uploadId = cosxmlUploadTask.getUploadId();
                 if (qcloudResult != null) {
                     qcloudResult.onProgress(complete, target);
                 }

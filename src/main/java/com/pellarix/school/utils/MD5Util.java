@@ -36,7 +36,6 @@ public class MD5Util {
             while ((length = fis.read(buffer, 0, 1024)) != -1) {
                 md.update(buffer, 0, length);
             }
-            fis.close();
 
             byte[] bytes = md.digest();
 
@@ -69,7 +68,6 @@ public class MD5Util {
             while ((length = fis.read(buffer, 0, 1024)) != -1) {
                 md.update(buffer, 0, length);
             }
-            fis.close();
 
             byte[] bytes = md.digest();
 

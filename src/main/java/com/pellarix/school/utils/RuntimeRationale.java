@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.pellarix.school.R;
 import com.pellarix.school.dialogs.PermissionConfirmDialog;
-import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -38,14 +37,5 @@ public final class RuntimeRationale implements Rationale<List<String>> {
             }
         });
         dialog.show();
-    }
-
-
-    private void setPermission(Context context) {
-        // The 1 passed to start is the request code reported when the settings screen returns.
-        AndPermission.with(context)
-                .runtime()
-                .setting()
-                .start(1);
     }
 }
