@@ -3,6 +3,7 @@ package com.pellarix.school.utils;
 import android.app.Activity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
@@ -21,10 +22,10 @@ public class ImageSelectUtils {
         // crop-frame settings below do not change the photo; only compression at quality 60 is
         // applied.
         PictureSelector.create(activity)
-                .openCamera(1)
+                .openCamera(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -44,7 +45,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -61,7 +62,7 @@ public class ImageSelectUtils {
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -81,7 +82,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -96,7 +97,7 @@ public class ImageSelectUtils {
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -116,7 +117,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -134,7 +135,7 @@ public class ImageSelectUtils {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(number)// 最大选择数量
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -152,7 +153,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -172,7 +173,7 @@ public class ImageSelectUtils {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(selectImageTypeNum)// 最大选择数量
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(book)// 是否可预览图片
                 .previewVideo(book)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -190,7 +191,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -203,7 +204,7 @@ public class ImageSelectUtils {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .queryMaxFileSize(200)//只查多少M以内的视频
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
@@ -222,7 +223,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -235,7 +236,7 @@ public class ImageSelectUtils {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .queryMaxFileSize(queryMaxFileSize)//只查多少M以内的视频
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
@@ -254,7 +255,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -269,11 +270,11 @@ public class ImageSelectUtils {
         // frame keeps a 1:1 ratio. Results come back under request code 188, like the other
         // pickers.
         PictureSelector.create(activity)
-                .openCamera(1)
+                .openCamera(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .minSelectNum(1)// 最小选择数量
                 .cropWH(width, height)//裁剪宽高
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -293,7 +294,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -311,7 +312,7 @@ public class ImageSelectUtils {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .minSelectNum(1)// 最小选择数量
                 .cropWH(width, height)//裁剪宽高
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -331,7 +332,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -350,7 +351,7 @@ public class ImageSelectUtils {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .minSelectNum(1)// 最小选择数量
                 .cropWH(width, height)//裁剪宽高
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(isBook)// 是否可预览图片
                 .previewVideo(isBook)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -370,7 +371,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /***
@@ -392,7 +393,7 @@ public class ImageSelectUtils {
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -412,7 +413,7 @@ public class ImageSelectUtils {
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 }
