@@ -23,7 +23,7 @@ public class ImmersiveManage {
 
     //仅在Android 6.0及以上生效
     public static void immersiveAboveAPI23(Activity mActivity, int sbColor, int nbColor, boolean fontColor) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             immersiveAboveAPI23(mActivity, false, false, sbColor, nbColor, fontColor);
         }
     }

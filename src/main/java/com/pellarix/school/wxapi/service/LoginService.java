@@ -53,7 +53,7 @@ public class LoginService extends IntentService {
                         @Override
                         public void run() {
                             // 4030: account frozen
-                            if(response!=null&&response.body() != null&&response.body().code == 4030 ){
+                            if(response!=null&&response.body() != null&&response.body().code == LoginAPI.FRESSZE_CODE ){
                                 LoginAPI.get().onFressze(true);
                             }else{
                                 LoginAPI.get().onFail("登陆失败");
