@@ -185,25 +185,25 @@ public class StringUtils {
     }
 
     /**
-     * Joins the parts with separator s and pads two and three to two digits. ("x", "5", "6", "/")
-     * gives "x/05/06", and an empty part becomes "0".
+     * Joins the parts with separator split and pads month and day to two digits. ("x", "5", "6",
+     * "/") gives "x/05/06", and an empty part becomes "0".
      */
-    public static String getUploadDate(String one, String two, String three, String s) {
+    public static String getUploadDate(String year, String month, String day, String split) {
         StringBuilder date = new StringBuilder();
-        date.append(one);
-        date.append(s);
-        if (two.length() < 2) {
+        date.append(year);
+        date.append(split);
+        if (month.length() < 2) {
             date.append("0");
-            date.append(two);
+            date.append(month);
         } else {
-            date.append(two);
+            date.append(month);
         }
-        date.append(s);
-        if (three.length() < 2) {
+        date.append(split);
+        if (day.length() < 2) {
             date.append("0");
-            date.append(three);
+            date.append(day);
         } else {
-            date.append(three);
+            date.append(day);
         }
         return date.toString();
     }

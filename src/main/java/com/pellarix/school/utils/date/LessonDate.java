@@ -127,22 +127,22 @@ public class LessonDate {
     }
 
     // 初始化 促发动作
-    private void initDay(String sSelectYear, String sCurrentYear) {
+    private void initDay(String sSelectYear, String sSelectMonth) {
 
         int selYear = Integer.parseInt(sSelectYear);
-        int selMonth = Integer.parseInt(sCurrentYear);
+        int selMonth = Integer.parseInt(sSelectMonth);
 
 
-        String lll = getUploadDate(selYear + "", sCurrentYear, "1", "-");
-        String strWeekLeft = StringUtils.dateToWeek(lll);
+        String dateStr = getUploadDate(selYear + "", sSelectMonth, "1", "-");
+        String strWeekLeft = StringUtils.dateToWeek(dateStr);
 
 
-        curDate = lll;
+        curDate = dateStr;
         // The month key must carry the 月 suffix to match getDayByMonth's lists.
-        int dayCount = getDayByMonth(sCurrentYear + "月", selYear);
+        int dayCount = getDayByMonth(sSelectMonth + "月", selYear);
 
-        String rrr = getUploadDate(selYear + "", sCurrentYear, dayCount + "", "-");
-        String strWeekRight = StringUtils.dateToWeek(rrr);
+        String rightDateStr = getUploadDate(selYear + "", sSelectMonth, dayCount + "", "-");
+        String strWeekRight = StringUtils.dateToWeek(rightDateStr);
 
         dayLeft = getWeekLeft(strWeekLeft);
         dayRight = getWeekright(strWeekRight);
@@ -233,17 +233,17 @@ public class LessonDate {
     /**
      * Zero-pads month and day to two digits, so month "3" and day "5" become "03" and "05".
      */
-    private String getUploadDate(String year, String month, String day, String cc) {
+    private String getUploadDate(String year, String month, String day, String split) {
         StringBuilder sBuffer = new StringBuilder();
         sBuffer.append(year);
-        sBuffer.append(cc);
+        sBuffer.append(split);
         if (month.length() < 2) {
             sBuffer.append("0");
             sBuffer.append(month);
         } else {
             sBuffer.append(month);
         }
-        sBuffer.append(cc);
+        sBuffer.append(split);
         if (day.length() < 2) {
             sBuffer.append("0");
             sBuffer.append(day);
@@ -270,16 +270,16 @@ public class LessonDate {
 
         // Example: a 30-day previous month with wsl 3 adds 28, 29 and 30.
         for (int i = preYearDayNum - wsl + 1; i <= preYearDayNum; i++) {
-            String lll = getUploadDate(preYear + "", preMonth + "", i + "", "-");
-            times.add(lll);
+            String dateStr = getUploadDate(preYear + "", preMonth + "", i + "", "-");
+            times.add(dateStr);
             mDays.add(i + "");
 
         }
 
 
         for (int i = 1; i <= month_day; i++) {
-            String lll = getUploadDate(curYear + "", curMonth + "", i + "", "-");
-            times.add(lll);
+            String dateStr = getUploadDate(curYear + "", curMonth + "", i + "", "-");
+            times.add(dateStr);
             mDays.add(i + "");
 
         }
@@ -292,8 +292,8 @@ public class LessonDate {
             nextMonth = 1;
         }
         for (int i = 1; i <= wsr; i++) {
-            String lll = getUploadDate(nextYear + "", nextMonth + "", i + "", "-");
-            times.add(lll);
+            String dateStr = getUploadDate(nextYear + "", nextMonth + "", i + "", "-");
+            times.add(dateStr);
             mDays.add(i + "");
         }
     }
