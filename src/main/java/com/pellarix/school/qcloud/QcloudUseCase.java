@@ -193,13 +193,12 @@ public class QcloudUseCase {
 
     /**
      * Downloads the object whose key is filePath into the external cache directory, reusing
-     * filePath as the local file name. Here cosPath holds a local directory. Outcomes are only
-     * printed.
+     * filePath as the local file name. Outcomes are only printed.
      */
     public static void downloadFile(Context context, final String filePath) {
         TransferManager transferManager = QcloudApi.getInstance().transferManager(context);
-        String cosPath = context.getExternalCacheDir().toString();
-        COSXMLDownloadTask cosxmlDownloadTask = transferManager.download(context.getApplicationContext(), QcloudApi.bucket, filePath, cosPath, filePath);
+        String savedDirPath = context.getExternalCacheDir().toString();
+        COSXMLDownloadTask cosxmlDownloadTask = transferManager.download(context.getApplicationContext(), QcloudApi.bucket, filePath, savedDirPath, filePath);
         cosxmlDownloadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(long complete, long target) {

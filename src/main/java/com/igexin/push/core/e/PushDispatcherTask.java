@@ -10,11 +10,11 @@ public final class PushDispatcherTask extends PushTask {
     /**
      * The string is stored as given and only passed through toPayload when execute runs.
      */
-    public PushDispatcherTask(PushDispatcher pushDispatcher, boolean flag, String str) {
+    public PushDispatcherTask(PushDispatcher pushDispatcher, boolean enabled, String value) {
         super();
         dispatcher = pushDispatcher;
-        enabled = flag;
-        value = str;
+        this.enabled = enabled;
+        this.value = value;
     }
 
     @Override
