@@ -129,7 +129,7 @@ public class CityPickerDialog extends Dialog {
     }
 
     private WheelView initWheel(int id, AbstractWheelTextAdapter adapter) {
-        WheelView wheel = (WheelView) findViewById(id);
+        WheelView wheel = findViewById(id);
         wheel.setViewAdapter(adapter);
         wheel.setCyclic(false);
         wheel.setVisibleItems(DEFAULT_ITEMS);

@@ -61,12 +61,10 @@ public class TextViewLinesUtil {
     }
 
     private static StaticLayout getStaticLayout(TextView v, int textContent_Width) {
-        StaticLayout staticLayout;
-        staticLayout = new StaticLayout(v.getText(), 0, v.getText().length(),
+        return new StaticLayout(v.getText(), 0, v.getText().length(),
                 v.getPaint(), textContent_Width, Layout.Alignment.ALIGN_NORMAL,
                 v.getLineSpacingMultiplier(), v.getLineSpacingExtra(),
                 v.getIncludeFontPadding(), v.getEllipsize(),
                 textContent_Width);
-        return staticLayout;
     }
 }

@@ -65,7 +65,7 @@ public class LoginAPI {
      * run.
      */
     public void init() {
-        userInfo = (UserInfo) PreferencesUtils.get().readObject("UserInfo", new TypeToken<UserInfo>() {
+        userInfo = PreferencesUtils.get().readObject("UserInfo", new TypeToken<UserInfo>() {
         }.getType());
     }
 
