@@ -42,7 +42,7 @@ public class ApiRequest {
     public static final String URL_HELP = "https://docs.example/help";//帮助文档中心
 
     static String getBaseApi(){
-        // -Dschool.api.base=http://host:port/ points the app at another backend (the stand-in in stubs/backend).
+        // -Dschool.api.base=http://host:port/ points the app at another backend.
         if(System.getProperty("school.api.base") != null){
             return System.getProperty("school.api.base");
         }
