@@ -36,7 +36,7 @@ public class CommConfirmDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Width is 80% of the full screen width, taken from the system display metrics, e.g. 1080
         // px gives 864 px.
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         attributes.width = (int) (width * 0.8);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);

@@ -48,7 +48,7 @@ public class CommGridTextListDialog extends Dialog implements View.OnClickListen
         //设置宽度
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Full screen width, anchored to the bottom of the screen.
         attributes.width = width;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

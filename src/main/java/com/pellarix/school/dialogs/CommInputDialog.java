@@ -45,7 +45,7 @@ public class CommInputDialog extends Dialog implements View.OnClickListener {
         //设置宽度
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         attributes.width = width;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.BOTTOM;

@@ -41,7 +41,7 @@ public class CommTextListItemDialog extends Dialog {
         //设置宽度
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         attributes.width = width;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.BOTTOM;

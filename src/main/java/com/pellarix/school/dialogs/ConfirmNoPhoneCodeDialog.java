@@ -38,7 +38,7 @@ public class ConfirmNoPhoneCodeDialog extends Dialog implements View.OnClickList
         //设置宽度
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Width is 80% of the full screen width, e.g. 1080 px gives 864 px.
         attributes.width = (int)(width * 0.8);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

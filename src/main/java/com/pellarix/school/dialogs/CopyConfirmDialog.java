@@ -40,7 +40,7 @@ public class CopyConfirmDialog  extends Dialog implements View.OnClickListener {
         //设置宽度
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Width is 80% of the full screen width, e.g. 1080 px gives 864 px.
         attributes.width = (int)(width * 0.8);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
