@@ -61,8 +61,8 @@ public class CommInputDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         // The add button's selected state follows whether the field holds any text. This only
         // changes its look; clicks are handled either way.
-        EditText viewById = findViewById(R.id.input_value);
-        viewById.addTextChangedListener(new TextWatcher() {
+        EditText input = findViewById(R.id.input_value);
+        input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
