@@ -85,22 +85,22 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewholder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewholder, int position) {
         // The view type comes from the element's class, so each cast below matches the holder
         // created for that type.
-        int viewType = getItemViewType(i);
+        int viewType = getItemViewType(position);
         switch (viewType) {
             case TYPE_TEXT:
-                ((HomeTextInforHolder) viewholder).refresh(i, (String) data.get(i));
+                ((HomeTextInforHolder) viewholder).refresh(position, (String) data.get(position));
                 break;
             case TYPE_TEACHER_INFOR_LIST:
-                ((HomeTeacherInforListHolder) viewholder).refresh(i, (TeacherBeanApi) data.get(i));
+                ((HomeTeacherInforListHolder) viewholder).refresh(position, (TeacherBeanApi) data.get(position));
                 break;
             case TYPE_GRADE_INFOR_LIST:
-                ((HomeGradeInforListHolder) viewholder).refresh(i, (GradeBeanApi) data.get(i));
+                ((HomeGradeInforListHolder) viewholder).refresh(position, (GradeBeanApi) data.get(position));
                 break;
             case TYPE_FAMILY_INFO_LIST:
-                ((HomeFamiliyListHolder) viewholder).refresh(i, (FamilyBeanApi) data.get(i));
+                ((HomeFamiliyListHolder) viewholder).refresh(position, (FamilyBeanApi) data.get(position));
                 break;
 
         }
@@ -115,14 +115,14 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        Object obj = data.get(position);
-        if (obj instanceof String) {
+        Object item = data.get(position);
+        if (item instanceof String) {
             return TYPE_TEXT;
-        } else if (obj instanceof TeacherBeanApi) {
+        } else if (item instanceof TeacherBeanApi) {
             return TYPE_TEACHER_INFOR_LIST;
-        } else if (obj instanceof GradeBeanApi) {
+        } else if (item instanceof GradeBeanApi) {
             return TYPE_GRADE_INFOR_LIST;
-        } else if (obj instanceof FamilyBeanApi) {
+        } else if (item instanceof FamilyBeanApi) {
             return TYPE_FAMILY_INFO_LIST;
         } else {
             return TYPE_TEXT;
@@ -143,7 +143,7 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Every bind builds a fresh inner adapter and layout manager, so a recycled holder keeps
          * nothing from the bean it showed before.
          */
-        public void refresh(int i, TeacherBeanApi bean) {
+        public void refresh(int position, TeacherBeanApi bean) {
             adapter = new ContactsTeacherListAdapter(itemView.getContext());
             LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
             manager.setOrientation(RecyclerView.VERTICAL);
@@ -172,7 +172,7 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         /**
          * Rebuilds the inner list on every bind, the same way the teacher holder does.
          */
-        public void refresh(int i, GradeBeanApi bean) {
+        public void refresh(int position, GradeBeanApi bean) {
             adapter = new ContactsGradeListAdapter(itemView.getContext());
             LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
             manager.setOrientation(RecyclerView.VERTICAL);
@@ -201,7 +201,7 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         /**
          * Rebuilds the inner list on every bind, the same way the teacher holder does.
          */
-        public void refresh(int i, FamilyBeanApi bean) {
+        public void refresh(int position, FamilyBeanApi bean) {
             adapter = new GradeStudentListAdapter(itemView.getContext());
             LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
             manager.setOrientation(RecyclerView.VERTICAL);
@@ -226,8 +226,8 @@ public class ContactsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             text_title = itemView.findViewById(R.id.text_title);
         }
 
-        public void refresh(int i, String s) {
-            text_title.setText(s);
+        public void refresh(int position, String text) {
+            text_title.setText(text);
         }
     }
 

@@ -55,7 +55,7 @@ public class GradeSelectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int index, GradeRoleBean name);
+        void onItemClick(int index, GradeRoleBean bean);
     }
 
     public void setOnItemClickListener(GradeSelectListAdapter.OnItemClickListener listener) {

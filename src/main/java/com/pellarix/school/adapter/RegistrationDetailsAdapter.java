@@ -123,11 +123,11 @@ public class RegistrationDetailsAdapter extends  RecyclerView.Adapter<RecyclerVi
 
                 }
             });
-            List<StudentRoleBean> tl = new ArrayList<>();
-            tl.add(new StudentRoleBean("李小禾"));
-            tl.add(new StudentRoleBean("李小禾1"));
-            tl.add(new StudentRoleBean("李小禾2"));
-            adapter.setData(tl);
+            List<StudentRoleBean> students = new ArrayList<>();
+            students.add(new StudentRoleBean("李小禾"));
+            students.add(new StudentRoleBean("李小禾1"));
+            students.add(new StudentRoleBean("李小禾2"));
+            adapter.setData(students);
         }
     }
 }

@@ -88,8 +88,8 @@ public class SchoolHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The type is recomputed from the entry itself, so each cast below matches the holder
         // created for that same type.
-        int iType = getItemViewType(position);
-        switch (iType){
+        int viewType = getItemViewType(position);
+        switch (viewType){
             case TYPE_DATE_BANNER_MENU:
                 ((HomeViewBannerMenuHolder)holder).refresh(position,(HomeDateMenuBanner) data.get(position),mListener);
                 break;
@@ -116,17 +116,17 @@ public class SchoolHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         // Any class not listed falls through to the banner-menu type. Every entry must therefore
         // be one of these four classes, or the HomeDateMenuBanner cast in onBindViewHolder fails.
-        Object o = data.get(position);
-        if (o instanceof HomeDateMenuBanner) {
+        Object item = data.get(position);
+        if (item instanceof HomeDateMenuBanner) {
             return TYPE_DATE_BANNER_MENU;
         } else
-        if (o instanceof HomeSchoolInforBean) {
+        if (item instanceof HomeSchoolInforBean) {
             return TYPE_SCHOOL_INFOR_LIST;
         } else
-        if (o instanceof HomeOrganInforBean) {
+        if (item instanceof HomeOrganInforBean) {
             return TYPE_ORGAN_INFOR_LIST;
         }  else
-        if (o instanceof HomeSchoolToPunchBean) {
+        if (item instanceof HomeSchoolToPunchBean) {
             return TYPE_SCHOOL_TO_PUNCH_LIST;
         } else  {
             return TYPE_DATE_BANNER_MENU;
@@ -311,9 +311,9 @@ public class SchoolHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mBannerViewPager.setHolderCreator(new HolderCreator<CustomBannerPageViewHolder>() {
                 @Override
                 public CustomBannerPageViewHolder createViewHolder() {
-                    CustomBannerPageViewHolder cbph = new CustomBannerPageViewHolder();
-                    cbph.setListener(listener);
-                    return cbph;
+                    CustomBannerPageViewHolder pageHolder = new CustomBannerPageViewHolder();
+                    pageHolder.setListener(listener);
+                    return pageHolder;
                 }
             });
             mBannerViewPager.setOnPageChangeListener(new OnPageChangeListenerAdapter() {

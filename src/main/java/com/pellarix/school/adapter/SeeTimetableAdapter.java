@@ -66,8 +66,8 @@ public class SeeTimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int iType = getItemViewType(position);
-        switch (iType){
+        int viewType = getItemViewType(position);
+        switch (viewType){
             case TYPE_IMAGE_LIST:
                 ((ImageListHolder)holder).refresh(position,(TimetableType) data.get(position));
                 break;
@@ -86,11 +86,11 @@ public class SeeTimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        Object o = data.get(position);
+        Object item = data.get(position);
         // Only a TimetableType with type 1 becomes a parent-feedback row. Everything else,
         // including other classes, becomes an image row, and the TimetableType cast then fails for
         // non-TimetableType entries.
-        if ((o instanceof TimetableType)&&(((TimetableType)o).type==1)) {
+        if ((item instanceof TimetableType)&&(((TimetableType)item).type==1)) {
             return TYPE_PARENT_YELP_LIST;
         } else  {
             return TYPE_IMAGE_LIST;
@@ -148,10 +148,10 @@ public class SeeTimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             });
-            List<String> tl = new ArrayList<>();
-            tl.add("周子墨的家长");
-            tl.add("陈雨桐的家长");
-            adapter.setData(tl);
+            List<String> names = new ArrayList<>();
+            names.add("周子墨的家长");
+            names.add("陈雨桐的家长");
+            adapter.setData(names);
         }
     }
 
