@@ -70,9 +70,8 @@ public class ClassroomStyleImageGrridAdapter extends RecyclerView.Adapter<Recycl
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        GalleryPictureHolder holder = new GalleryPictureHolder(LayoutInflater.from(parent.getContext())
+        return new GalleryPictureHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_classroom_style_grid_image_item, parent, false));
-        return holder;
     }
 
     @Override

@@ -121,9 +121,8 @@ public class GalleryImageGrridAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        GalleryPictureHolder holder = new GalleryPictureHolder(LayoutInflater.from(parent.getContext())
+        return new GalleryPictureHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_gallery_image_grid_item, parent, false));
-        return holder;
     }
 
     @Override

@@ -115,8 +115,6 @@ public class SeeTimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.itemView.getContext(), 2);
             imageRecyclerView.setLayoutManager(gridLayoutManager);
             imageRecyclerView.setAdapter(adapter);
-            List<GalleryImageBean> list1 = new ArrayList<>();
-            list1.add(new GalleryImageBean());
             List<GalleryImageBean> list = new ArrayList<>();
             list.add(new GalleryImageBean());
             list.add(new GalleryImageBean());
