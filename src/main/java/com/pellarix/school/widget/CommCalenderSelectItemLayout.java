@@ -83,16 +83,16 @@ public class CommCalenderSelectItemLayout extends RelativeLayout {
         // Makes the first page selection after a rebuild leave week at its starting page.
         banner.isInit = true;
         for (int i = 0; i < lessonDate.allWeeks; i++) {
-            HomeDateBannerBean serviceBean = new HomeDateBannerBean();
-            serviceBean.mDays.addAll(lessonDate.mDays.subList(i * 7, i * 7 + 7));
-            serviceBean.times.addAll(lessonDate.times.subList(i * 7, i * 7 + 7));
+            HomeDateBannerBean weekPage = new HomeDateBannerBean();
+            weekPage.mDays.addAll(lessonDate.mDays.subList(i * 7, i * 7 + 7));
+            weekPage.times.addAll(lessonDate.times.subList(i * 7, i * 7 + 7));
             // Only the week holding today in the current month gets a preselected day.
             if (lessonDate.isCurenMoth) {
                 if (i == lessonDate.weekPageItem) {
-                    serviceBean.selectid = lessonDate.posDayItem;
+                    weekPage.selectid = lessonDate.posDayItem;
                 }
             }
-            banner.banner.add(serviceBean);
+            banner.banner.add(weekPage);
         }
     }
 
@@ -114,19 +114,19 @@ public class CommCalenderSelectItemLayout extends RelativeLayout {
         mBannerViewPager.setHolderCreator(new HolderCreator<CustomBannerPageViewHolder>() {
             @Override
             public CustomBannerPageViewHolder createViewHolder() {
-                CustomBannerPageViewHolder cph = new CustomBannerPageViewHolder();
-                cph.setListener(new CustomBannerPageViewHolder.OnItemChangedListener() {
+                CustomBannerPageViewHolder pageHolder = new CustomBannerPageViewHolder();
+                pageHolder.setListener(new CustomBannerPageViewHolder.OnItemChangedListener() {
                     @Override
                     public void onItemClick(int index, String item, int pos, int size) {
                         // Rebinds this holder with the page data at pos from the banner passed to
                         // setBanner.
-                        cph.onBind(getContext(), data.banner.get(pos), pos, size);
+                        pageHolder.onBind(getContext(), data.banner.get(pos), pos, size);
                         if (clikListener != null) {
                             clikListener.onItem(index, item, pos, size);
                         }
                     }
                 });
-                return cph;
+                return pageHolder;
             }
         });
 

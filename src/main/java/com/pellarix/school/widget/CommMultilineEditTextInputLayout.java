@@ -68,8 +68,8 @@ public class CommMultilineEditTextInputLayout extends RelativeLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Counts UTF-16 chars of the whole text, e.g. "abc" with num 200 shows "3/200".
-                String str = inputValue.getText().toString();
-                inputNum.setText(str.length() + "/" + num);
+                String text = inputValue.getText().toString();
+                inputNum.setText(text.length() + "/" + num);
             }
 
             @Override
@@ -89,8 +89,8 @@ public class CommMultilineEditTextInputLayout extends RelativeLayout {
      */
     private void delete() {
         inputValue.setText("");
-        String str = inputValue.getText().toString();
-        inputNum.setText(str.length() + "/" + num);
+        String text = inputValue.getText().toString();
+        inputNum.setText(text.length() + "/" + num);
     }
 
     public void setDate(String text, String hint, int num) {

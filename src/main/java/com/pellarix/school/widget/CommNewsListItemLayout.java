@@ -49,9 +49,9 @@ public class CommNewsListItemLayout extends RelativeLayout implements GainImageI
      * Each call replaces the row's click listener. Clicks with no OnItemClikListener set are
      * ignored.
      */
-    public void setDate(String s, int imageRes, int num, boolean black) {
-        title.setText(s);
-        arrow.setVisibility(black ? View.VISIBLE : GONE);
+    public void setDate(String title, int imageRes, int num, boolean showArrow) {
+        this.title.setText(title);
+        arrow.setVisibility(showArrow ? View.VISIBLE : GONE);
         // Clears any selected state left by an earlier call before the new icon is set.
         imageView.setSelected(false);
         imageView.setImageResource(imageRes);

@@ -49,8 +49,8 @@ public class CommSettingItemLayout extends RelativeLayout {
      * Leaves image, arrow and desc visibility as the layout or earlier calls set them. The whole
      * row is clickable.
      */
-    public void setDate(String s, int imageRes) {
-        title.setText(s);
+    public void setDate(String title, int imageRes) {
+        this.title.setText(title);
         image.setImageResource(imageRes);
         setOnClickListener(new OnClickListener() {
             @Override
@@ -63,14 +63,14 @@ public class CommSettingItemLayout extends RelativeLayout {
     }
 
     /**
-     * Text-summary style: icon and arrow hidden, desc shown with text0. This replaces the row's
-     * click listener.
+     * Text-summary style: icon and arrow hidden, desc shown with description. This replaces the
+     * row's click listener.
      */
-    public void setImageGoneAndDesDisplay(String s,String text0) {
-        title.setText(s);
+    public void setImageGoneAndDesDisplay(String title,String description) {
+        this.title.setText(title);
         image.setVisibility(GONE);
         desc.setVisibility(VISIBLE);
-        desc.setText(text0);
+        desc.setText(description);
         arrow.setVisibility(GONE);
         setOnClickListener(new OnClickListener() {
             @Override
@@ -83,11 +83,11 @@ public class CommSettingItemLayout extends RelativeLayout {
     }
 
     /**
-     * Arrow style: icon and desc hidden, and text0 is not shown. This replaces the row's click
-     * listener.
+     * Arrow style: icon and desc hidden, and description is not shown. This replaces the row's
+     * click listener.
      */
-    public void setImageGoneAndDesGone(String s,String text0) {
-        title.setText(s);
+    public void setImageGoneAndDesGone(String title,String description) {
+        this.title.setText(title);
         image.setVisibility(GONE);
         desc.setVisibility(GONE);
         arrow.setVisibility(VISIBLE);
@@ -109,9 +109,9 @@ public class CommSettingItemLayout extends RelativeLayout {
         desc.setVisibility(GONE);
     }
 
-    public void setDescVisible(String s){
+    public void setDescVisible(String description){
         arrow.setVisibility(GONE);
-        desc.setText(s);
+        desc.setText(description);
         desc.setVisibility(VISIBLE);
     }
 

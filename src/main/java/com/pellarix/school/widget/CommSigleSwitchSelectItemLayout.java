@@ -42,12 +42,12 @@ public class CommSigleSwitchSelectItemLayout extends RelativeLayout {
     /**
      * Starts selected but does not touch value, so getValue is null until a click or setValue.
      */
-    public void setDate(String s, String selectText, boolean fouce1, boolean showLine) {
-        title.setText(s);
+    public void setDate(String title, String selectText, boolean required, boolean showLine) {
+        this.title.setText(title);
         selectItem1.setText(selectText);
         selectItem1.setSelected(true);
         line.setVisibility(showLine ? VISIBLE : GONE);
-        require.setVisibility(fouce1 ? VISIBLE : GONE);
+        require.setVisibility(required ? VISIBLE : GONE);
 
         // Each setDate replaces this listener, and only selectItem1 reacts to clicks.
         selectItem1.setOnClickListener(new OnClickListener() {

@@ -51,15 +51,15 @@ public class CommSwitchSelectItemLayout extends LinearLayout {
      * item1 becomes the default choice. value is its label text, so getValue returns text, not an
      * index.
      */
-    public void setDate(String s, String item1, String item2, boolean fouce1, boolean showLine) {
-        title.setText(s);
+    public void setDate(String title, String item1, String item2, boolean required, boolean showLine) {
+        this.title.setText(title);
         selectItem1.setText(item1);
         selectItem2.setText(item2);
         selectItem1.setSelected(true);
         selectItem2.setSelected(false);
         value = selectItem1.getText().toString();
         line.setVisibility(showLine ? VISIBLE : GONE);
-        require.setVisibility(fouce1 ? VISIBLE : GONE);
+        require.setVisibility(required ? VISIBLE : GONE);
 
         selectItem1.setOnClickListener(new OnClickListener() {
             @Override

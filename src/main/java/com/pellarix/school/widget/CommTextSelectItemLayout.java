@@ -45,8 +45,8 @@ public class CommTextSelectItemLayout extends RelativeLayout {
      * Only the value text is clickable here, unlike setFouceDate. value is not stored, so getValue
      * returns the last setValue argument or null. Arrow and star keep their current visibility.
      */
-    public void setDate(String s, String value, boolean showLine) {
-        title.setText(s);
+    public void setDate(String title, String value, boolean showLine) {
+        this.title.setText(title);
         selectValue.setText(value);
         line.setVisibility(showLine ? View.VISIBLE : GONE);
         // Text given here is marked unselected; setValue switches it to selected.
@@ -64,12 +64,12 @@ public class CommTextSelectItemLayout extends RelativeLayout {
     /**
      * The whole row is clickable here, and the arrow and star visibility is set from the flags.
      */
-    public void setFouceDate(String s, String value, boolean showLine, boolean showArrow, boolean fouce) {
-        title.setText(s);
+    public void setFouceDate(String title, String value, boolean showLine, boolean showArrow, boolean required) {
+        this.title.setText(title);
         selectValue.setText(value);
         line.setVisibility(showLine ? View.VISIBLE : GONE);
         arrow.setVisibility(showArrow ? VISIBLE : GONE);
-        star.setVisibility(fouce ? VISIBLE : GONE);
+        star.setVisibility(required ? VISIBLE : GONE);
         selectValue.setSelected(false);
 
         setOnClickListener(new OnClickListener() {

@@ -107,7 +107,7 @@ public class CommEditCustomPopMenuLayout {
 
 
     public interface EditConfirm{
-        void onButton(int id,String str);
+        void onButton(int id,String text);
     }
 
 
