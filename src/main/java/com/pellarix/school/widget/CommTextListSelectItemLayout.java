@@ -115,8 +115,7 @@ public class CommTextListSelectItemLayout extends RelativeLayout {
             // attachToRoot false lets the RecyclerView add the view itself; parent only supplies
             // layout params.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_text_select_item, parent, false);
-            DataViewHolder holder = new DataViewHolder(view);
-            return holder;
+            return new DataViewHolder(view);
         }
 
         @Override

@@ -38,8 +38,7 @@ public class StatusLayout extends LinearLayout {
      * that layout's root to be a StatusLayout.
      */
     public static StatusLayout getXml(ViewGroup parent) {
-        StatusLayout statusLayout = (StatusLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_status, parent, false);
-        return statusLayout;
+        return (StatusLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_status, parent, false);
 
     }
 
