@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.zhpan.bannerview.BannerViewPager;
 
 /**
@@ -127,11 +129,11 @@ public class CustomBannerViewPager extends BannerViewPager {
     public void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);
         // 1：开始拖动
-        if (state == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             dragSelect = lastSelect;
         }
         // 0：滑动停止
-        if (state == 0 && dragSelect == lastSelect) {
+        if (state == ViewPager.SCROLL_STATE_IDLE && dragSelect == lastSelect) {
             if(lastSelect==0 ){
                 if(action==RIGHT){
                     if(onPageOrientation!=null){
