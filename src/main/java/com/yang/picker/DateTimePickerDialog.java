@@ -162,15 +162,15 @@ public class DateTimePickerDialog extends Dialog {
                     String year = mYear.size() > 0 ? mYear.get(yearWheel.getCurrentItem()) : "";
                     String month = mMonth.size() > 0 ? mMonth.get(monthWheel.getCurrentItem()) : "";
                     String day = mDay.size() > 0 ? mDay.get(dayWheel.getCurrentItem()) : "";
-                    String Hour = mStartHour.size() > 0 ? mStartHour.get(wl_time.getCurrentItem()) : "";
-                    String Minute = mStartMinute.size() > 0 ? mStartMinute.get(wl_branch.getCurrentItem()) : "";
-                    // isValid() returns true when the chosen date is earlier than today; the
+                    String hour = mStartHour.size() > 0 ? mStartHour.get(wl_time.getCurrentItem()) : "";
+                    String minute = mStartMinute.size() > 0 ? mStartMinute.get(wl_branch.getCurrentItem()) : "";
+                    // isBeforeToday() returns true when the chosen date is earlier than today; the
                     // dialog then stays open because the return skips dismiss().
-                    if (isValid()) {
+                    if (isBeforeToday()) {
                         Toast.makeText(context,"请选择今日或往后的日期",Toast.LENGTH_LONG).show();
                         return;
                     }
-                    listener.onPicked(year, month, day, Hour, Minute);
+                    listener.onPicked(year, month, day, hour, minute);
                 }
                 dismiss();
             }
@@ -186,7 +186,7 @@ public class DateTimePickerDialog extends Dialog {
     /**
      * 判断所选日期是否早于今天
      */
-    private boolean isValid() {
+    private boolean isBeforeToday() {
         String year = mYear.get(yearWheel.getCurrentItem());
         String month = mMonth.get(monthWheel.getCurrentItem());
         String day = mDay.get(dayWheel.getCurrentItem());

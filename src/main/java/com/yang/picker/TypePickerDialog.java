@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class TypePickerDialog extends Dialog {
 	public interface onTimePickedListener {
-		void onPicked(String string,int position);
+		void onPicked(String type,int position);
 	}
 	private Activity mContext;
 
