@@ -68,8 +68,7 @@ public class DelayServiceListActivity extends BaseActivity {
         recyclerView.requestFocus();
         adapter = new DelayServiceNewsListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DelayServiceNewsListAdapter.OnItemClickListener() {

@@ -69,8 +69,7 @@ public class NewsListActivity extends BaseActivity {
         recyclerView.requestFocus();
         adapter = new NewsListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new NewsListAdapter.OnItemClickListener() {

@@ -69,8 +69,7 @@ public class PraiseAndYelpListActivity extends BaseActivity {
         recyclerView.requestFocus();
         adapter = new PraiseAndYelpListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new PraiseAndYelpListAdapter.OnItemClickListener() {

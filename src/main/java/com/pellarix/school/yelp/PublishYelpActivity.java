@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pellarix.school.R;
 import com.pellarix.school.base.BaseActivity;
@@ -71,8 +72,7 @@ public class PublishYelpActivity extends BaseActivity {
         // Results other than RESULT_OK, including a cancelled pick, are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // picture selector request
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
                     // An empty selection builds nothing.
                     if (mSelectList.size() > 0) {
