@@ -1,5 +1,6 @@
 package com.pellarix.school.yelp;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class PublishYelpActivity extends BaseActivity {
                 // storage permissions have been handled.
                 ImageSelectUtils.imageSelectPickPublish(PublishYelpActivity.this, maxNum, 0, 0);
             }
-        }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     }
 

@@ -320,8 +320,8 @@ public class OrganCompleteSettleInformationActivity extends BaseGainImageActivit
         }, android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.INTERNET,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS", "android.permission.ACCESS_WIFI_STATE",
-                "android.permission.CHANGE_WIFI_STATE");
+                android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.CHANGE_WIFI_STATE);
     }
 
     /***********  定位 **********/
