@@ -166,8 +166,8 @@ public class PersonalDataActivity extends BaseGainImageActivity {
 
 
     @Override
-    protected void onResultCall(List<LocalMedia> result, boolean camera) {
-        super.onResultCall(result, camera);
+    protected void onResultCall(List<LocalMedia> result, boolean isCut) {
+        super.onResultCall(result, isCut);
 
         // A null or empty result means nothing was picked, and the previous avatar path is kept.
         if (null == result || result.size() <= 0) {

@@ -286,8 +286,8 @@ public class TodayPuchActivity extends BaseGainImageActivity {
 	private String time;
 
 	@Override
-	protected void onResultCall(List<LocalMedia> result, boolean isCompress) {
-		super.onResultCall(result, isCompress);
+	protected void onResultCall(List<LocalMedia> result, boolean isCut) {
+		super.onResultCall(result, isCut);
 		// A null or empty result is ignored. Only the first picked item is used, through its
 		// compressed path.
 		if (result != null && result.size() > 0) {

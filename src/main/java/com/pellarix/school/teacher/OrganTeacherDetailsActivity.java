@@ -209,8 +209,8 @@ public class OrganTeacherDetailsActivity extends BaseGainImageActivity {
 
     // 图片选取结果回传
     @Override
-    protected void onResultCall(List<LocalMedia> images, boolean isCompress) {
-        super.onResultCall(images, isCompress);
+    protected void onResultCall(List<LocalMedia> images, boolean isCut) {
+        super.onResultCall(images, isCut);
         // curImageView is only set from the dialog's upload callback, so when it is non-null the
         // dialog has been created as well. It is never reset, so later results also go to the last
         // ImageView.

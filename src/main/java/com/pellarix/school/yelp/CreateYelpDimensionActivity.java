@@ -136,8 +136,8 @@ public class CreateYelpDimensionActivity extends BaseGainImageActivity {
     }
 
     @Override
-    protected void onResultCall(List<LocalMedia> result, boolean isCancel) {
-        super.onResultCall(result, isCancel);
+    protected void onResultCall(List<LocalMedia> result, boolean isCut) {
+        super.onResultCall(result, isCut);
         // An empty result leaves the icon unchanged. Only the first item's cut path is loaded.
         if (result.size() > 0) {
             String s = result.get(0).getCutPath();

@@ -119,8 +119,8 @@ public class TimetableFeedbackActivity extends BaseGainImageActivity {
     }
 
     @Override
-    protected void onResultCall(List<LocalMedia> result,boolean selectMutil) {
-        super.onResultCall(result,selectMutil);
+    protected void onResultCall(List<LocalMedia> result,boolean isCut) {
+        super.onResultCall(result,isCut);
         // A null or empty result adds nothing. Each picked item keeps its compressed path, so it
         // is not mistaken for the add cell.
         if(result != null && result.size() > 0 ){

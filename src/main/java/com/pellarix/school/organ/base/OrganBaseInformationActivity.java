@@ -393,8 +393,8 @@ public class OrganBaseInformationActivity extends BaseGainImageActivity {
     };
 
     @Override
-    protected void onResultCall(List<LocalMedia> result, boolean isCamera) {
-        super.onResultCall(result, isCamera);
+    protected void onResultCall(List<LocalMedia> result, boolean isCut) {
+        super.onResultCall(result, isCut);
         // Only the first picked item is used. An empty result leaves the logo unchanged.
         if (result.size() > 0) {
             String path = result.get(0).getCutPath();

@@ -231,8 +231,8 @@ public class OrganEditInformationActivity extends BaseGainImageActivity {
     }
 
     @Override
-    protected void onResultCall(List<LocalMedia> result, boolean isCamera) {
-        super.onResultCall(result, isCamera);
+    protected void onResultCall(List<LocalMedia> result, boolean isCut) {
+        super.onResultCall(result, isCut);
         // An empty result changes nothing.
         if (result.size() > 0) {
             if (curSelectImageItem != null) {

@@ -117,9 +117,9 @@ public class OrganSettledIdCardActivity extends BaseGainImageActivity
 	}
 
 	@Override
-	protected void onResultCall(List<LocalMedia> result, boolean isOriginal)
+	protected void onResultCall(List<LocalMedia> result, boolean isCut)
 	{
-		super.onResultCall(result, isOriginal);
+		super.onResultCall(result, isCut);
 		// An empty result leaves the image as it was. Only the first item is used, shown from its
 		// compressed path.
 		if (result.size() > 0)

@@ -124,9 +124,9 @@ public class OrganSettledLicenceActivity extends BaseGainImageActivity
 	}
 
 	@Override
-	protected void onResultCall(List<LocalMedia> result, boolean isOriginal)
+	protected void onResultCall(List<LocalMedia> result, boolean isCut)
 	{
-		super.onResultCall(result, isOriginal);
+		super.onResultCall(result, isCut);
 		// Nothing happens on an empty result. With several items, only the first compressed path
 		// is shown.
 		if (result.size() > 0) {
