@@ -43,7 +43,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements ConfirmNoP
     private AppCompatTextView verify_problem;
     private EditText inputNumEdit;
 
-    private String inputCode;
+    private String phoneNum;
 
     private TextView getCodeAgain;
 
@@ -89,7 +89,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements ConfirmNoP
         getCodeAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCode(inputCode, true);
+                getCode(phoneNum, true);
             }
         });
 
@@ -106,10 +106,10 @@ public class PhoneNumberLoginActivity extends BaseActivity implements ConfirmNoP
             @Override
             public void afterTextChanged(Editable s) {
                 // Login fires whenever an edit leaves exactly six characters, so deleting and
-                // retyping one digit sends another request. inputCode holds the phone number; the
-                // typed code is read from the field inside mobileLogin.
+                // retyping one digit sends another request. The typed code is read from the field
+                // inside mobileLogin.
                 if (s.toString().length() == 6) { // 验证码填写完毕直接请求登录
-                    mobileLogin(inputCode);
+                    mobileLogin(phoneNum);
                 }
             }
         });
@@ -148,16 +148,16 @@ public class PhoneNumberLoginActivity extends BaseActivity implements ConfirmNoP
     private void initdata() {
         // The masked label is set only when PhoneNumUtil accepts the number. For 13812345678 it
         // shows 138****5678.
-        inputCode = getIntent().getStringExtra("phonenum");
-        boolean isphonenum = PhoneNumUtil.isMobileNO(inputCode);
+        phoneNum = getIntent().getStringExtra("phonenum");
+        boolean isphonenum = PhoneNumUtil.isMobileNO(phoneNum);
         if (isphonenum) {
-            phoneDesc.setText("已发送短信验证码至" + inputCode.substring(0, 3) + "****" + inputCode.substring(inputCode.length() - 4, inputCode.length()));
+            phoneDesc.setText("已发送短信验证码至" + phoneNum.substring(0, 3) + "****" + phoneNum.substring(phoneNum.length() - 4, phoneNum.length()));
         }
 
         // The first countdown starts before the request whatever the result, so the resend button
         // is locked for 60 s even if sending fails.
         mCountDownTimer.start();
-        getCode(inputCode, false);
+        getCode(phoneNum, false);
     }
 
     private void getCode(String phoneNumber, boolean isAgain) {
