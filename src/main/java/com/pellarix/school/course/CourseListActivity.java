@@ -64,12 +64,9 @@ public class CourseListActivity extends BaseGainImageActivity {
         titles.add("上架中");
         titles.add("待上架");
         titles.add("草稿中");
-        CourseListFragment commentListFragment = new CourseListFragment();
-        pageFragmenets.add(commentListFragment);
-        CourseListFragment commentListFragment2 = new CourseListFragment();
-        pageFragmenets.add(commentListFragment2);
-        CourseListFragment goodsListFragment = new CourseListFragment();
-        pageFragmenets.add(goodsListFragment);
+        pageFragmenets.add(new CourseListFragment());
+        pageFragmenets.add(new CourseListFragment());
+        pageFragmenets.add(new CourseListFragment());
         // This is null on the first build, so the step is skipped. On a rebuild, the old adapter
         // clears its pages from the pager before it is replaced.
         if (pagerAdapter != null)

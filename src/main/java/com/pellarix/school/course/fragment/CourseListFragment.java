@@ -85,12 +85,12 @@ public class CourseListFragment extends BasePageFragmenet {
 
         // Seeds the adapter with four fixed entries. Repeated titles are kept and shown in list
         // order.
-        List<String> list2 = new ArrayList<>();
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        adapter.setData(list2);
+        List<String> list = new ArrayList<>();
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        adapter.setData(list);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -67,10 +67,10 @@ public class AddVideoCourseActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        List<String> list2 = new ArrayList<>();
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        adapter.setData(list2);
+        List<String> list = new ArrayList<>();
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        adapter.setData(list);
     }
 
 

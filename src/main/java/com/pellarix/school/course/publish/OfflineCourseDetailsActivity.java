@@ -63,14 +63,14 @@ public class OfflineCourseDetailsActivity extends BaseActivity {
             }
         });
         // Six fixed entries, with repeats kept in order.
-        List<String> list2 = new ArrayList<>();
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        adapter.setData(list2);
+        List<String> list = new ArrayList<>();
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        adapter.setData(list);
     }
 
 

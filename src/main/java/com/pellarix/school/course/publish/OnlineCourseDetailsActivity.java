@@ -70,14 +70,14 @@ public class OnlineCourseDetailsActivity extends BaseActivity {
             public void onItemClick(int postion, String data) {
             }
         });
-        List<String> list2 = new ArrayList<>();
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        list2.add("舞蹈培训");
-        list2.add("美术培训");
-        sectionAdatper.setData(list2);
+        List<String> list = new ArrayList<>();
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        list.add("舞蹈培训");
+        list.add("美术培训");
+        sectionAdatper.setData(list);
     }
 
 

@@ -141,8 +141,7 @@ public class PublishOfflineCourseActivity extends BaseActivity {
         // The grid starts with one bean whose filePath is empty. Such a bean is the add slot: only
         // a tap on it opens the picker. The cover grid holds at most 5 items.
         List<GalleryImageBean> caverDataList = new ArrayList<>();
-        GalleryImageBean galleryImageBean = new GalleryImageBean();
-        caverDataList.add(galleryImageBean);
+        caverDataList.add(new GalleryImageBean());
         caverAdatper.setData(caverDataList, 5);
         caverAdatper.setOnItemClickListener(new GalleryImageGrridAdapter.OnItemClickListener() {
             @Override
@@ -179,8 +178,7 @@ public class PublishOfflineCourseActivity extends BaseActivity {
         introduceRecyclerView.setLayoutManager(galleryLayoutManager);
         introduceRecyclerView.setAdapter(introduceAdatper);
         List<GalleryImageBean> introduceDataList = new ArrayList<>();
-        GalleryImageBean galleryImageBean1 = new GalleryImageBean();
-        introduceDataList.add(galleryImageBean1);
+        introduceDataList.add(new GalleryImageBean());
         // Same scheme as the cover grid, but the introduction grid holds at most 10 items.
         introduceAdatper.setData(introduceDataList, 10);
         introduceAdatper.setOnItemClickListener(new GalleryImageGrridAdapter.OnItemClickListener() {
