@@ -232,8 +232,8 @@ public class OrganBaseInformationActivity extends BaseGainImageActivity {
                     }
 
                     @Override
-                    public void onNext(List<Province> provinces2) {
-                        CityPickerDialog pickerDialog = new CityPickerDialog(OrganBaseInformationActivity.this, provinces2, null, null, null, new CityPickerDialog.onCityPickedListener() {
+                    public void onNext(List<Province> provinceList) {
+                        CityPickerDialog pickerDialog = new CityPickerDialog(OrganBaseInformationActivity.this, provinceList, null, null, null, new CityPickerDialog.onCityPickedListener() {
                             @Override
                             public void onPicked(Province province, City city, County county) {
                                 // Builds "Province City County" with single spaces between names.

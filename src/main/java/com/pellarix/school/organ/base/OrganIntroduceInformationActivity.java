@@ -72,8 +72,8 @@ public class OrganIntroduceInformationActivity extends BaseActivity {
 
         introduceRecyclerView = findViewById(R.id.introductionRecyclerView);
         introduceAdatper = new GalleryImageGrridAdapter(this);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this,4);
-        introduceRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,4);
+        introduceRecyclerView.setLayoutManager(gridLayoutManager);
         introduceRecyclerView.setAdapter(introduceAdatper);
         // The one bean without a filePath is the add slot; onItemClick opens the picker only for
         // an empty path.
@@ -95,9 +95,9 @@ public class OrganIntroduceInformationActivity extends BaseActivity {
                 // isFull must be read before removeItem, because after the removal the grid no
                 // longer reports full. Only in that case is a fresh empty bean appended, so the
                 // add slot comes back once there is room again.
-                boolean flag = introduceAdatper.isFull();
+                boolean isFull = introduceAdatper.isFull();
                 introduceAdatper.removeItem(bean);
-                if (flag){
+                if (isFull){
                     List<GalleryImageBean> newlist = new ArrayList<>();
                     newlist.add(new GalleryImageBean());
                     introduceAdatper.addDate(newlist);
@@ -131,16 +131,16 @@ public class OrganIntroduceInformationActivity extends BaseActivity {
     }
 
     private void seleteStudent(){
-        String[] sex = {"50人以下", "50～100", "100～150", "150～200", "200～300", "300以上"};
-        TypePickerDialog timePickerView = new TypePickerDialog(this, new TypePickerDialog.onTimePickedListener() {
+        String[] studentCounts = {"50人以下", "50～100", "100～150", "150～200", "200～300", "300以上"};
+        TypePickerDialog typePickerDialog = new TypePickerDialog(this, new TypePickerDialog.onTimePickedListener() {
             @Override
             public void onPicked(String selectedItem, int position) {
 
             }
-        }, sex);
+        }, studentCounts);
 
 
-        timePickerView.show();
+        typePickerDialog.show();
     }
 
     private void pickTime(){

@@ -170,7 +170,7 @@ public class OrganCompleteSettleInformationActivity extends BaseGainImageActivit
         // dialog and region are touched there.
         Observable.create(new ObservableOnSubscribe<List<Province>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<Province>> e) {
+            public void subscribe(ObservableEmitter<List<Province>> emitter) {
                 // The lock makes the reuse-or-load check and the filling of provinces happen as
                 // one step.
                 synchronized (OrganCompleteSettleInformationActivity.class){
@@ -178,8 +178,8 @@ public class OrganCompleteSettleInformationActivity extends BaseGainImageActivit
                     // again.
                     if (provinces != null && provinces.size()>0){
 
-                        e.onNext(provinces);
-                        e.onComplete();
+                        emitter.onNext(provinces);
+                        emitter.onComplete();
                     }else{
                         InputStream is = null;
                         try {
@@ -196,17 +196,17 @@ public class OrganCompleteSettleInformationActivity extends BaseGainImageActivit
                                 Province province = gson.fromJson(array.getString(i),Province.class);
                                 provinces.add(province);
                             }
-                            e.onNext(provinces);
-                        } catch (Exception e1) {
-                            e.onError(e1);
+                            emitter.onNext(provinces);
+                        } catch (Exception e) {
+                            emitter.onError(e);
                         } finally {
                             if (is != null) {
                                 try {
                                     is.close();
-                                } catch (IOException e2) {
+                                } catch (IOException e) {
                                 }
                             }
-                            e.onComplete();
+                            emitter.onComplete();
                         }
                     }
                 }
