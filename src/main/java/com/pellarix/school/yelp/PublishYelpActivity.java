@@ -74,15 +74,15 @@ public class PublishYelpActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty selection builds nothing.
-                    if (mSelectList.size() > 0) {
-                        List<GalleryImageBean> data1 = new ArrayList<>();
-                        for (int i = 0; i < mSelectList.size() ; i++) {
+                    if (selectList.size() > 0) {
+                        List<GalleryImageBean> beans = new ArrayList<>();
+                        for (int i = 0; i < selectList.size() ; i++) {
                             GalleryImageBean bean = new GalleryImageBean();
                             // Each bean takes the compressed path, not the original file path.
-                            bean.filePath = mSelectList.get(i).getCompressPath();
-                            data1.add(bean);
+                            bean.filePath = selectList.get(i).getCompressPath();
+                            beans.add(bean);
                         }
                     }
                     break;

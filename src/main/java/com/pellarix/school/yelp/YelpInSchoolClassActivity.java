@@ -292,12 +292,12 @@ public class YelpInSchoolClassActivity extends BaseActivity {
         dialog.show();
     }
 
-    protected void selectPic(int type) {
+    protected void selectPic(int size) {
         requestPermission(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 // Runs from the permission request's callback for the two storage permissions.
-                ImageSelectUtils.imageSelectPickPublish(YelpInSchoolClassActivity.this, type,0,0);
+                ImageSelectUtils.imageSelectPickPublish(YelpInSchoolClassActivity.this, size,0,0);
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
