@@ -60,8 +60,7 @@ public class SchoolHomeFragment extends BasePageFragmenet {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-         View view = inflater.inflate(R.layout.fragment_school_home_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_school_home_layout, container, false);
     }
 
     @Override
@@ -249,24 +248,24 @@ public class SchoolHomeFragment extends BasePageFragmenet {
         }
 
         // 大月、小月
-        List<String> list1 = new ArrayList<>();
-        list1.add("1月");
-        list1.add("3月");
-        list1.add("5月");
-        list1.add("7月");
-        list1.add("8月");
-        list1.add("10月");
-        list1.add("12月");
-        List<String> list2 = new ArrayList<>();
-        list2.add("4月");
-        list2.add("6月");
-        list2.add("9月");
-        list2.add("11月");
+        List<String> bigMonths = new ArrayList<>();
+        bigMonths.add("1月");
+        bigMonths.add("3月");
+        bigMonths.add("5月");
+        bigMonths.add("7月");
+        bigMonths.add("8月");
+        bigMonths.add("10月");
+        bigMonths.add("12月");
+        List<String> smallMonths = new ArrayList<>();
+        smallMonths.add("4月");
+        smallMonths.add("6月");
+        smallMonths.add("9月");
+        smallMonths.add("11月");
 
-        if (list1.contains(month)) {
+        if (bigMonths.contains(month)) {
             return 31;
         }
-        if (list2.contains(month)) {
+        if (smallMonths.contains(month)) {
             return 30;
         }
         if (isLeapYear) {
