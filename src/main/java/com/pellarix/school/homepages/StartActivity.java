@@ -121,9 +121,9 @@ public class StartActivity extends BaseActivity implements LoginAPI.LoginStatusL
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Any data Uri this activity was started with is forwarded to the next screen.
-        Intent intent1 = getIntent();
-        if (intent1 != null) {
-            Uri uri = intent1.getData();
+        Intent launchIntent = getIntent();
+        if (launchIntent != null) {
+            Uri uri = launchIntent.getData();
             if (uri != null) {
                 intent.setData(uri);
             }
@@ -135,32 +135,32 @@ public class StartActivity extends BaseActivity implements LoginAPI.LoginStatusL
     }
 
     private void jumpToHome() {
-        Intent intent1 = new Intent(this, MainActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent intent = getIntent();
-        if (intent != null) {
-            Uri uri = intent.getData();
+        Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent launchIntent = getIntent();
+        if (launchIntent != null) {
+            Uri uri = launchIntent.getData();
             if (uri != null) {
-                intent1.setData(uri);
+                intent.setData(uri);
             }
         }
-                startActivity(intent1);
+                startActivity(intent);
                 overridePendingTransition(0, 0);
                 this.finish();
     }
 
     private void StartHome() {
-        Intent intent1 = new Intent(this, MainActivity.class);
-        intent1.putExtra("start", "Start");
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent intent = getIntent();
-        if (intent != null) {
-            Uri uri = intent.getData();
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("start", "Start");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent launchIntent = getIntent();
+        if (launchIntent != null) {
+            Uri uri = launchIntent.getData();
             if (uri != null) {
-                intent1.setData(uri);
+                intent.setData(uri);
             }
         }
-        startActivity(intent1);
+        startActivity(intent);
         overridePendingTransition(0, 0);
         this.finish();
     }
