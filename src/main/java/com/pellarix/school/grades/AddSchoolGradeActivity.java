@@ -59,9 +59,9 @@ public class AddSchoolGradeActivity extends BaseGainImageActivity {
     private void initView() {
 
         //班级名称
-        grade_name = (CommEditTextInputItemLayout) findViewById(R.id.grade_name);
+        grade_name = findViewById(R.id.grade_name);
         grade_name.setDate("班级名称：","例如:三年级二班",false);
-        commitBtn = (AppCompatTextView) findViewById(R.id.commit_btn);
+        commitBtn = findViewById(R.id.commit_btn);
         // The commit button starts unselected. Nothing in this class changes that state.
         commitBtn.setSelected(false);
         initGradeList();
@@ -71,7 +71,7 @@ public class AddSchoolGradeActivity extends BaseGainImageActivity {
      * 准备好数据
      */
     private void initGradeList() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         // Pull-down refresh stays enabled and load-more is turned off. Both listeners below have
@@ -86,7 +86,7 @@ public class AddSchoolGradeActivity extends BaseGainImageActivity {
 
 
         //设置recyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new TeacherSelectListAdapter(this);
@@ -147,7 +147,7 @@ public class AddSchoolGradeActivity extends BaseGainImageActivity {
     }
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("创建班级");
     }
 

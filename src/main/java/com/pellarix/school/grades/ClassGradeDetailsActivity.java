@@ -53,7 +53,7 @@ public class ClassGradeDetailsActivity  extends BaseActivity{
     private void initView() {
         initRoundRate();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new StudentFilesAdapter(this);
@@ -69,7 +69,7 @@ public class ClassGradeDetailsActivity  extends BaseActivity{
      */
     private void initRoundRate() {
         // Passes three values to the ring chart. They add up to 92 (70 + 12 + 10), not 100.
-        RoundRateView roundRateView = (RoundRateView) findViewById(R.id.rrv_view);
+        RoundRateView roundRateView = findViewById(R.id.rrv_view);
         List<Double> list = new ArrayList<>();
         list.add(70.00);
         list.add(12.00);
@@ -78,7 +78,7 @@ public class ClassGradeDetailsActivity  extends BaseActivity{
     }
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("班级详情");
         //*************mock data****************
         List<Object> list = new ArrayList<>();

@@ -57,8 +57,8 @@ public class SelectGradeCategoryActivity extends BaseGainImageActivity {
     }
     //1.初始化UI
     private void initView() {
-        nextBtn = (AppCompatTextView) findViewById(R.id.next_btn);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        nextBtn = findViewById(R.id.next_btn);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         // Pull-down refresh stays enabled and load-more is turned off. Both listeners below have
@@ -69,7 +69,7 @@ public class SelectGradeCategoryActivity extends BaseGainImageActivity {
         classicsHeader.setPrimaryColor(getResources().getColor(R.color.white));
         classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
         refreshLayout.setRefreshHeader(classicsHeader);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new SelectGradeCategoryAdapter(this);
@@ -128,7 +128,7 @@ public class SelectGradeCategoryActivity extends BaseGainImageActivity {
     }
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("选择年级");
     }
 

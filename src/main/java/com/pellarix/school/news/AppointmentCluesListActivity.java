@@ -64,7 +64,7 @@ public class AppointmentCluesListActivity extends BaseActivity {
         classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
         refreshLayout.setRefreshHeader(classicsHeader);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new AppointmentCluesAdapter(this);

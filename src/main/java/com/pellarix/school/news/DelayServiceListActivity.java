@@ -63,7 +63,7 @@ public class DelayServiceListActivity extends BaseActivity {
         // Pull-up loading is off, so scrolling does not trigger the load-more listener below.
         refreshLayout.setEnableLoadMore(false);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new DelayServiceNewsListAdapter(this);

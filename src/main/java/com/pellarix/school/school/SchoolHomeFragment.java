@@ -66,7 +66,7 @@ public class SchoolHomeFragment extends BasePageFragmenet {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         refreshLayout.setEnableLoadMore(false);
@@ -74,7 +74,7 @@ public class SchoolHomeFragment extends BasePageFragmenet {
         classicsHeader.setPrimaryColor(getContext().getResources().getColor(R.color.white));
         classicsHeader.setAccentColor(getContext().getResources().getColor(R.color.colors_64728d));
         refreshLayout.setRefreshHeader(classicsHeader);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new SchoolHomeAdapter(getActivity());

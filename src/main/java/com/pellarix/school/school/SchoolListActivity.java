@@ -46,7 +46,7 @@ public class SchoolListActivity extends BaseActivity {
     }
 
     private void initView(){
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         refreshLayout.setEnableLoadMore(false);
@@ -54,7 +54,7 @@ public class SchoolListActivity extends BaseActivity {
         classicsHeader.setPrimaryColor(getResources().getColor(R.color.colors_f7f8fa));
         classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
         refreshLayout.setRefreshHeader(classicsHeader);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new SchoolsListAdapter(SchoolListActivity.this);

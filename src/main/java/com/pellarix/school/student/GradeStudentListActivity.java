@@ -66,16 +66,16 @@ public class GradeStudentListActivity extends BaseActivity {
     }
 
     private void initView() {
-        statusLayout = (StatusLayout) findViewById(R.id.status);
-        grade_name = (TextView) findViewById(R.id.grade_name);
+        statusLayout = findViewById(R.id.status);
+        grade_name = findViewById(R.id.grade_name);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         // Load-more stays off until a response reports that more pages remain.
         refreshLayout.setEnableLoadMore(false);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new GradeStudentListAdapter(this);
@@ -111,7 +111,7 @@ public class GradeStudentListActivity extends BaseActivity {
     }
 
     private void initData() {
-        TextView titleCenterTV = (TextView) findViewById(R.id.title_center);
+        TextView titleCenterTV = findViewById(R.id.title_center);
         titleCenterTV.setText("班级详情");
     }
 

@@ -66,7 +66,7 @@ public class InviteStudentIntoGradeActivity extends BaseGainImageActivity {
     }
 
     private void initView() {
-        commitBtn = (AppCompatTextView) findViewById(R.id.commit_btn);
+        commitBtn = findViewById(R.id.commit_btn);
         // The commit button starts unselected. A click still runs next(), which checks for a
         // selected class itself.
         commitBtn.setSelected(false);
@@ -75,7 +75,7 @@ public class InviteStudentIntoGradeActivity extends BaseGainImageActivity {
     }
 
     private void initGradeList() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         refreshLayout.setEnableLoadMore(false);
@@ -85,7 +85,7 @@ public class InviteStudentIntoGradeActivity extends BaseGainImageActivity {
         classicsHeader.setPrimaryColor(getResources().getColor(R.color.colors_f7f8fa));
         classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
         refreshLayout.setRefreshHeader(classicsHeader);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new GradeSelectListAdapter(this);
@@ -223,7 +223,7 @@ public class InviteStudentIntoGradeActivity extends BaseGainImageActivity {
     }
 
     private void initData() {
-        TextView titleCenterTV = (TextView) findViewById(R.id.title_center);
+        TextView titleCenterTV = findViewById(R.id.title_center);
         titleCenterTV.setText("邀请家长");
 
         // copy() writes through this manager, so it must be set before the commit button can be

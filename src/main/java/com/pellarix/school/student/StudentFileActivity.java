@@ -48,7 +48,7 @@ public class StudentFileActivity extends BaseActivity {
         // The ring chart is filled before the list is set up.
         initRoundRate();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         adapter = new StudentFilesAdapter(this);
@@ -59,7 +59,7 @@ public class StudentFileActivity extends BaseActivity {
     }
 
     private void initRoundRate() {
-        RoundRateView roundRateView = (RoundRateView) findViewById(R.id.rrv_view);
+        RoundRateView roundRateView = findViewById(R.id.rrv_view);
         // Three fixed values, 70.0, 12.0 and 10.0, are passed to the chart in this order.
         List<Double> list = new ArrayList<>();
         list.add(70.0);
@@ -69,7 +69,7 @@ public class StudentFileActivity extends BaseActivity {
     }
 
     private void initData() {
-        TextView titleCenterTV = (TextView) findViewById(R.id.title_center);
+        TextView titleCenterTV = findViewById(R.id.title_center);
         titleCenterTV.setText("学生档案");
 
         // The adapter gets one each of StudentHonorMenuBean, StudentImageYelpBean and

@@ -54,7 +54,7 @@ public class CourseListFragment extends BasePageFragmenet {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         // Load-more is turned off, so the load-more listener set below stays idle until it is
@@ -65,7 +65,7 @@ public class CourseListFragment extends BasePageFragmenet {
         classicsHeader.setAccentColor(getResources().getColor(R.color.colors_64728d));
         refreshLayout.setRefreshHeader(classicsHeader);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
 

@@ -58,8 +58,8 @@ public class AddVideoCourseActivity extends BaseActivity {
 
 
     private void initView() {
-        saveBtn = (TextView) findViewById(R.id.save_btn);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        saveBtn = findViewById(R.id.save_btn);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // The chapter list starts with two fixed entries, and the add button appends more.
         adapter = new AddVideoChapterListAdapter(this);
@@ -75,7 +75,7 @@ public class AddVideoCourseActivity extends BaseActivity {
 
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("发布线上视频课程");
     }
 

@@ -38,12 +38,12 @@ public class GotoPublishOnlineCourseActivity extends BaseActivity {
 
 
     private void initView() {
-        saveBtn = (TextView) findViewById(R.id.save_btn);
+        saveBtn = findViewById(R.id.save_btn);
     }
 
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("发布线上课程");
     }
 

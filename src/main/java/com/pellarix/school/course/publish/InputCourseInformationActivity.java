@@ -57,13 +57,13 @@ public class InputCourseInformationActivity extends BaseActivity {
 
 
     private void initView() {
-        saveBtn = (TextView) findViewById(R.id.save_btn);
-        courseTitle = (CommMultilineEditTextInputLayout) findViewById(R.id.courseTitle);
+        saveBtn = findViewById(R.id.save_btn);
+        courseTitle = findViewById(R.id.courseTitle);
         courseTitle.setDate("课程标题：", "请输入商品标题", 60);
-        coursePrice = (CommEditNumInputItemLayout) findViewById(R.id.coursePrice);
+        coursePrice = findViewById(R.id.coursePrice);
         coursePrice.setDate("课程价格：", "请输入", false);
 
-        caverRecyclerView = (RecyclerView) findViewById(R.id.caverRecyclerView);
+        caverRecyclerView = findViewById(R.id.caverRecyclerView);
 
         caverAdatper = new GalleryImageGrridAdapter(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
@@ -106,7 +106,7 @@ public class InputCourseInformationActivity extends BaseActivity {
 
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("第三方合作课程");
 
     }

@@ -46,7 +46,7 @@ public class OfflineCourseDetailsActivity extends BaseActivity {
 
     private void initView() {
 
-        course_information_recyclerView = (RecyclerView) findViewById(R.id.course_information_recyclerView);
+        course_information_recyclerView = findViewById(R.id.course_information_recyclerView);
         course_information_recyclerView.setFocusableInTouchMode(false);
         course_information_recyclerView.requestFocus();
 
@@ -75,7 +75,7 @@ public class OfflineCourseDetailsActivity extends BaseActivity {
 
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("课程详情");
     }
 

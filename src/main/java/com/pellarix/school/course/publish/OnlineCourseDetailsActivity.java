@@ -51,11 +51,11 @@ public class OnlineCourseDetailsActivity extends BaseActivity {
     private void initView() {
 
         // On entry the video view is shown and the head icon hidden.
-        video_track = (VideoPlayerTrackView) findViewById(R.id.video_track);
+        video_track = findViewById(R.id.video_track);
         video_track.setVisibility(View.VISIBLE);
         findViewById(R.id.head_icon).setVisibility(View.GONE);
 
-        course_section_recyclerView = (RecyclerView) findViewById(R.id.course_section_recyclerView);
+        course_section_recyclerView = findViewById(R.id.course_section_recyclerView);
         course_section_recyclerView.setFocusableInTouchMode(false);
         course_section_recyclerView.requestFocus();
 
@@ -82,7 +82,7 @@ public class OnlineCourseDetailsActivity extends BaseActivity {
 
 
     private void initData() {
-        TextView title_center = (TextView) findViewById(R.id.title_center);
+        TextView title_center = findViewById(R.id.title_center);
         title_center.setText("课程详情");
     }
 

@@ -34,7 +34,7 @@ public abstract class TeacherPageFragment extends BasePageFragmenet {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
         refreshLayout.setEnableLoadMore(false);
@@ -50,7 +50,7 @@ public abstract class TeacherPageFragment extends BasePageFragmenet {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         bindList(recyclerView);
