@@ -97,11 +97,11 @@ public class DateTimePickerDialog extends Dialog {
         //设置默认展示的时间
         setDefaultArea(month, day, startYear - minYear);
         //获取ll_date
-        ll_date = (LinearLayout) findViewById(R.id.ll_date);
-        ll_time = (LinearLayout) findViewById(R.id.ll_time);
+        ll_date = findViewById(R.id.ll_date);
+        ll_time = findViewById(R.id.ll_time);
 
-        time = (TextView) findViewById(R.id.time);
-        date = (TextView) findViewById(R.id.date);
+        time = findViewById(R.id.time);
+        date = findViewById(R.id.date);
          v_date= findViewById(R.id.v_date);
         v_time =findViewById(R.id.v_time);
 
@@ -214,9 +214,9 @@ public class DateTimePickerDialog extends Dialog {
 
     private void initViews() {
         //3个Wheel
-        yearWheel = (WheelView) findViewById(R.id.provinceWheel);
-        monthWheel = (WheelView) findViewById(R.id.citiesWheel);
-        dayWheel = (WheelView) findViewById(R.id.countiesWheel);
+        yearWheel = findViewById(R.id.provinceWheel);
+        monthWheel = findViewById(R.id.citiesWheel);
+        dayWheel = findViewById(R.id.countiesWheel);
         //开始年
         yearAdapter = new AbstractWheelTextAdapter(mContext, R.layout.wheel_text) {
             @Override
@@ -420,8 +420,8 @@ public class DateTimePickerDialog extends Dialog {
     private void initViewTime() {
         // wl_time holds the hours and wl_branch holds the minutes, as the adapters below and the
         // done handler show.
-        wl_time = (WheelView) findViewById(R.id.wl_time);
-        wl_branch = (WheelView) findViewById(R.id.wl_branch);
+        wl_time = findViewById(R.id.wl_time);
+        wl_branch = findViewById(R.id.wl_branch);
 
         startHourAdapter = new AbstractWheelTextAdapter(mContext, R.layout.wheel_text) {
             @Override

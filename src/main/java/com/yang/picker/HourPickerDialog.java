@@ -138,13 +138,13 @@ public class HourPickerDialog extends Dialog {
 
     private void initViews() {
         //4个Wheel
-        startHourWheel = (WheelView) findViewById(R.id.starthour);
+        startHourWheel = findViewById(R.id.starthour);
 
-        startMinuteWheel = (WheelView) findViewById(R.id.startminute);
+        startMinuteWheel = findViewById(R.id.startminute);
 
-        endHourWheel = (WheelView) findViewById(R.id.endhour);
+        endHourWheel = findViewById(R.id.endhour);
 
-        endMinuteWheel = (WheelView) findViewById(R.id.endminute);
+        endMinuteWheel = findViewById(R.id.endminute);
 
         startHourAdapter = new AbstractWheelTextAdapter(mContext, R.layout.wheel_text) {
             @Override

@@ -126,8 +126,8 @@ public class MonthPickerDialog extends Dialog {
 	}
 	
 	private void initViews() {
-		yearWheel =(WheelView)findViewById(R.id.provinceWheel);
-		monthWheel =(WheelView)findViewById(R.id.citiesWheel);
+		yearWheel = findViewById(R.id.provinceWheel);
+		monthWheel = findViewById(R.id.citiesWheel);
 
 		yearAdapter = new AbstractWheelTextAdapter(mContext,R.layout.wheel_text){
 

@@ -35,7 +35,7 @@ public class OnePickerDialog extends Dialog {
 				.getWidth();
 		super.setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));//用这个方法设置宽度占满，没有空白
 
-		final WheelView wheelView = (WheelView) view.findViewById(R.id.wheelView);
+		final WheelView wheelView = view.findViewById(R.id.wheelView);
 		wheelView.setViewAdapter(adapter);
 		wheelView.setCyclic(false);
 		wheelView.setVisibleItems(DEFAULT_ITEMS);

@@ -182,9 +182,9 @@ public class TimePickerDialog extends Dialog {
 	}
 	
 	private void initViews() {
-		yearWheel =(WheelView)findViewById(R.id.provinceWheel);
-		monthWheel =(WheelView)findViewById(R.id.citiesWheel);
-		dayWheel =(WheelView)findViewById(R.id.countiesWheel);
+		yearWheel = findViewById(R.id.provinceWheel);
+		monthWheel = findViewById(R.id.citiesWheel);
+		dayWheel = findViewById(R.id.countiesWheel);
 
 		
 		yearAdapter = new AbstractWheelTextAdapter(mContext,R.layout.wheel_text){

@@ -81,7 +81,7 @@ public class TypePickerDialog extends Dialog {
 	}
 	
 	private void initViews() {
-		typeWheel =(WheelView)findViewById(R.id.wheelView);
+		typeWheel = findViewById(R.id.wheelView);
 		
 		typeAdapter = new AbstractWheelTextAdapter(mContext,R.layout.wheel_text){
 

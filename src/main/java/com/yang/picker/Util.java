@@ -20,9 +20,9 @@ public class Util {
 		 
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
-		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
-		final ImageView img = (ImageView)v.findViewById(R.id.img);
-		TextView tipTextView = (TextView)v.findViewById(R.id.tipTextView);// 提示文字
+		LinearLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
+		final ImageView img = v.findViewById(R.id.img);
+		TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
 		// A resource id of 0 keeps the image set in the layout.
 		if (imageRes != 0) {
 			img.setImageResource(imageRes);

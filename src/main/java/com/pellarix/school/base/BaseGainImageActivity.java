@@ -77,7 +77,7 @@ public abstract class BaseGainImageActivity extends BaseActivity {
     /**
      * The pictures chosen; never called with an empty list.
      */
-    protected void onResultCall(List<LocalMedia> result, boolean isCamera) {
+    protected void onResultCall(List<LocalMedia> result, boolean isCut) {
     }
 
     @Override

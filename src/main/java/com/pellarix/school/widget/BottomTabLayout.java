@@ -49,10 +49,10 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         super.onFinishInflate();
         // Runs only when this view is inflated from XML. The tab fields and their click listeners
         // are set nowhere else.
-        ll_tab_home = (LinearLayout) this.findViewById(R.id.ll_tab_home);
-        ll_tab_send = (LinearLayout) this.findViewById(R.id.ll_tab_send);
-        ll_tab_message = (LinearLayout) this.findViewById(R.id.ll_tab_message);
-        ll_tab_mine = (LinearLayout) this.findViewById(R.id.ll_tab_mine);
+        ll_tab_home = this.findViewById(R.id.ll_tab_home);
+        ll_tab_send = this.findViewById(R.id.ll_tab_send);
+        ll_tab_message = this.findViewById(R.id.ll_tab_message);
+        ll_tab_mine = this.findViewById(R.id.ll_tab_mine);
 
         ll_tab_home.setOnClickListener(this);
         ll_tab_send.setOnClickListener(this);
