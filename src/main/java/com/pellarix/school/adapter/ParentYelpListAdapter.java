@@ -1,93 +1,23 @@
 package com.pellarix.school.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellarix.school.R;
 import com.pellarix.school.widget.CommYelpItemLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Lists parents' ratings of a lesson: the parent's name and a read-only row of stars.
  */
-public class ParentYelpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private List<String> data = new ArrayList<>();
-    private Context mContext;
+public class ParentYelpListAdapter extends TitleListAdapter {
 
     public ParentYelpListAdapter(Context context) {
-        mContext = context;
-    }
-
-    /**
-     * Copies the names into the adapter's own list. Passing null throws NullPointerException.
-     */
-    public void setData(List<String> data) {
-        this.data.clear();
-        this.data.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    OnItemClickListener listener;
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        listener = onItemClickListener;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_parent_yelp_list_item, parent, false);
-        return new DataHolder(v);
+        super(context, R.layout.adapter_parent_yelp_list_item);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(position, data.get(position));
-                }
-            }
-        });
-
-        DataHolder dataHolder = (DataHolder) holder;
-        dataHolder.setData(data.get(position), position, listener);
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public static class DataHolder extends RecyclerView.ViewHolder {
-
-        TextView title;
-        CommYelpItemLayout yelp;
-
-        public DataHolder(@NonNull View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.title);
-            yelp = itemView.findViewById(R.id.yelp);
-        }
-
-        public void setData(String item, int pos, OnItemClickListener onItemClickListener) {
-            title.setText(item);
-            // The teacher only reads the parents' rating, so the stars are not editable.
-            yelp.setDate("家长评分：", "", 4, false);
-        }
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(int pos, String bean);
+    protected void bindRow(View row, int position) {
+        // The teacher only reads the parents' rating, so the stars are not editable.
+        ((CommYelpItemLayout) row.findViewById(R.id.yelp)).setDate("家长评分：", "", 4, false);
     }
 }
